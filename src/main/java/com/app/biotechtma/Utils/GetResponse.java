@@ -1,0 +1,8 @@
+package com.app.biotechtma.Utils;
+
+public interface GetResponse {
+    /**
+     * Key travels with the response, so one implementation can handle several.
+     */
+    public void getResponse(String response,String Key);
+}
