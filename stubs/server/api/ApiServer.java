@@ -47,6 +47,8 @@ public class ApiServer {
         }
     }
 
+    private static final Map<HttpServer, Store> STORES = new java.util.WeakHashMap<>();
+
     final Store store;
     private final List<Route> routes = new ArrayList<>();
 
@@ -68,7 +70,17 @@ public class ApiServer {
         server.createContext("/", api::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        synchronized (STORES) {
+            STORES.put(server, api.store);
+        }
         return server;
+    }
+
+    /** The state behind a started server, for tests that check what a call stored. */
+    public static Store storeOf(HttpServer server) {
+        synchronized (STORES) {
+            return STORES.get(server);
+        }
     }
 
     public static void main(String[] args) throws IOException {

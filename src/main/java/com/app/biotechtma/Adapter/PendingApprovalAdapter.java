@@ -152,7 +152,7 @@ public class PendingApprovalAdapter extends RecyclerView.Adapter<PendingApproval
                     Log.d("sdf","df");
                 }else {
                     Intent it = new Intent(context, TripDetailActivity.class);
-                    it.putExtra("WfDocStatus", tripList.get(0).getTripStatus());
+                    it.putExtra("WfDocStatus", tripList.get(position).getTripStatus());
                     it.putExtra("WfStepLevel", 1);
                     it.putExtra("Trip", new Gson().toJson(tripList.get(position)).toString());
                     context.startActivityForResult(it, 2222);

@@ -184,7 +184,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
         // the bundled drawable.
         if (employee.getProfilePicture() != null && !employee.getProfilePicture().equals("") && !employee.getProfilePicture().equals("null")) {
 
-            String url = "https://api-host.example/uploads/1/" + employee.getProfilePicture();
+            String url = "http://api.example/uploads/1/" + employee.getProfilePicture();
             Picasso.get()
                     .load(url)
                     .placeholder(activity.getResources()
@@ -219,7 +219,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
      */
     private void CallGetExpensePostApi() {
 
-        StringRequest mstringRequest = new StringRequest(Request.Method.POST, "https://api-host.example/api/getExpenses", new Response.Listener<String>() {
+        StringRequest mstringRequest = new StringRequest(Request.Method.POST, "http://api.example/api/getExpenses", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -306,8 +306,9 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
         ActivityHelper.showProgressDialog(activity, "Please Wait", false);
 
         // Pick the trip id whose display text equals the selected item, ignoring case. The last
-        // match wins. The "HQ Working" entry has no Trip row, so choosing it keeps the current
-        // tripId, which starts as "".
+        // match wins. The "HQ Working" entry has no Trip row, so choosing it sends "".
+        tripId = "";
+        budgetId = "";
         for (int i = 0; i < tripDataT.size(); i++) {
 
             if (tripDataT.get(i).getTripModeType().equalsIgnoreCase(working_spinner.getSelectedItem().toString())) {
@@ -317,8 +318,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
             }
         }
 
-        // Same lookup for the budget id, matched on purpose text. If nothing matches, the previous
-        // budgetId is sent.
+        // Same lookup for the budget id, matched on purpose text. If nothing matches, "" is sent.
         for (int i = 0; i < IOBudgetIdB.size(); i++) {
 
             if (IOBudgetIdB.get(i).getPurpose().equalsIgnoreCase(io_spinner.getSelectedItem().toString())) {
@@ -329,7 +329,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
         }
 
 
-        StringRequest mstringRequest = new StringRequest(Request.Method.POST, "https://api-host.example/api/createExpenses", new Response.Listener<String>() {
+        StringRequest mstringRequest = new StringRequest(Request.Method.POST, "http://api.example/api/createExpenses", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -464,7 +464,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
             e.printStackTrace();
         }
 
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://api-host.example/api/gettripandio", jsonObject, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/gettripandio", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("su", response.toString());
@@ -503,6 +503,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
                                 // Reset for each data element, so the IO spinner shows only the
                                 // budgets of the last element in "data".
                                 IOBudget = new ArrayList<>();
+                                IOBudgetIdB = new ArrayList<>();
                                 for (int j = 0; j < array.length(); j++) {
 
                                     JSONObject ob2 = array.getJSONObject(j);

@@ -118,6 +118,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
      */
     private String CCityId = "";
     private String DCityId = "";
+    private Map<String, String> originIds = new HashMap<>(), destinationIds = new HashMap<>();
     /**
      * tId is the trip id as text, and "" on the new-trip screen.
      */
@@ -311,6 +312,8 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
             type_spinner.setSelection((trip.getTripType()));
             origin_edt_tv.setText(trip.getTripOriginName());
             destination_spinner.setText(trip.getTripDestinationName());
+            originText = trip.getTripOriginName();
+            destinationText = trip.getTripDestinationName();
             reason_edt_tv.setText(trip.getTripReason());
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
@@ -577,7 +580,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
     //region ===> API
     public void callCurrencyMasterAPI() {
         //set the URL
-        String url = "https://api.example/api/currencyMaster";
+        String url = "http://api.example/api/currencyMaster";
         // The offline check returns before the progress dialog is shown, so nothing needs
         // dismissing.
         if (!ActivityHelper.isConnectingToInternet(activity)) {
@@ -728,7 +731,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void callTripApproveRejectCancelAPI(int btnid) {
-        String url = "https://api.example/api/tripApproveRejectCancel?type=trip";
+        String url = "http://api.example/api/tripApproveRejectCancel?type=trip";
         if (!ActivityHelper.isConnectingToInternet(this)) {
             Toast.makeText(this, R.string.error_internet, Toast.LENGTH_LONG).show();
             return;
@@ -823,7 +826,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
             e.printStackTrace();
         }
         //set the URL
-        String url = "https://api.example/api/getLocation?term=" + Oencoded;
+        String url = "http://api.example/api/getLocation?term=" + Oencoded;
 
         // calling JsonObjectRequest method to send request
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET,
@@ -838,7 +841,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                         for (int j = 0; j < jsonArray.length(); j++) {
                             JSONObject data = jsonArray.getJSONObject(j);
                             JSONObject value = data.getJSONObject("value");
-                            CCityId = value.getString("Icityid");
+                            originIds.put(data.getString("label"), value.getString("Icityid"));
                             originArray.add(data.getString("label"));
                         }
                         ArrayAdapter<String> adapter = new ArrayAdapter<String>
@@ -902,7 +905,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
             e.printStackTrace();
         }
         //set the URL
-        String url = "https://api.example/api/getLocation?term=" + Dencoded;
+        String url = "http://api.example/api/getLocation?term=" + Dencoded;
         // calling JsonObjectRequest method to send request
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET,
                 url, null, new Response.Listener<JSONObject>() {
@@ -917,7 +920,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                         for (int j = 0; j < jsonArray.length(); j++) {
                             JSONObject data = jsonArray.getJSONObject(j);
                             JSONObject value = data.getJSONObject("value");
-                            DCityId = value.getString("Icityid");
+                            destinationIds.put(data.getString("label"), value.getString("Icityid"));
                             destinationArray.add(data.getString("label"));
                         }
                         ArrayAdapter<String> adapter = new ArrayAdapter<String>
@@ -967,7 +970,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void callCurrencyAPI() {
-        String url = "https://api.example/api/getcurrencies";
+        String url = "http://api.example/api/getcurrencies";
         if (!ActivityHelper.isConnectingToInternet(activity)) {
             Toast.makeText(activity, R.string.error_internet, Toast.LENGTH_LONG).show();
             return;
@@ -976,7 +979,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
         currencyArray.clear();
         JSONObject jsonStringObj = new JSONObject();
         try {
-            // Sends the city ids from the latest lookups, or from the trip opened for editing.
+            // Sends the city ids of the picked suggestions, or from the trip opened for editing.
             jsonStringObj.put("TripOrigin", CCityId);
             jsonStringObj.put("TripDestination", DCityId);
         } catch (JSONException e) {
@@ -1062,7 +1065,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
      * isaddtrip as TripStatus; both update paths here pass "1".
      */
     public void callAddTripAPI(String isaddtrip) {
-        String url = "https://api.example/api/getTrips";
+        String url = "http://api.example/api/getTrips";
         if (!ActivityHelper.isConnectingToInternet(activity)) {
             Toast.makeText(activity, R.string.error_internet, Toast.LENGTH_LONG).show();
             return;
@@ -1344,6 +1347,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
             switch (this.view.getId()) {
                 case R.id.origin_edt_tv:
                     originText = origin_edt_tv.getText().toString();
+                    CCityId = originIds.get(originText);
                     flag_origin = true;
                     // Caps the input at the picked text's length, so nothing can be appended to a
                     // chosen entry. Only deleting a character releases the cap, in the watcher.
@@ -1352,6 +1356,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                     break;
                 case R.id.destination_spinner:
                     destinationText = destination_spinner.getText().toString();
+                    DCityId = destinationIds.get(destinationText);
                     flag_destination = true;
                     destination_spinner.setFilters(new InputFilter[]{new InputFilter.LengthFilter(destinationText.length())});
                     reason_edt_tv.requestFocus();
@@ -1380,9 +1385,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                     if (!hasFocus) {
                         // Leaving the field keeps the text only when it equals the last picked
                         // suggestion exactly. Freehand or edited text is wiped, so the field only
-                        // ever holds a list entry. originText starts empty, so a name prefilled
-                        // from an existing trip is also cleared if the field loses focus before a
-                        // new pick.
+                        // ever holds a list entry.
                         if (origin_edt_tv.getText().toString().length() == 0 || !originText.equals(origin_edt_tv.getText().toString())) {
                             origin_edt_tv.setText("");
                             originText = "";

@@ -339,7 +339,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
         }
         ActivityHelper.showProgressDialog(activity, "Please Wait", false);
         tripData.clear();
-        String url = "http://server.example/api/trip?filter=" + filter + "&filterdate=" + filterdate;
+        String url = "http://api.example/api/trip?filter=" + filter + "&filterdate=" + filterdate;
         StringRequest sr = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -430,7 +430,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
             return;
         }
         ActivityHelper.showProgressDialog(activity, "Please Wait", false);
-        String url = "http://server.example/" + endpoint;
+        String url = "http://api.example/" + endpoint;
         StringRequest sr = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -521,8 +521,9 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
 
     public void callAwaitingApprovalTrip(final String empIdTrip) {
         teamTripData.clear();
+        EmpIdArray.clear();
         ActivityHelper.showProgressDialog(this, "Please Wait", false);
-        String url = "http://server.example/api/getawatingApprovalTripNew?filterdate=" + empIdTrip;
+        String url = "http://api.example/api/getawatingApprovalTripNew?filterdate=" + empIdTrip;
         StringRequest sr = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -595,7 +596,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
     public void callTripApproveRejectCancelAPI(String status, String empId) {
 
         ActivityHelper.showProgressDialog(this, "Please Wait", false);
-        String url = "http://server.example/api/tripApproveRejectCancel?type=employee";
+        String url = "http://api.example/api/tripApproveRejectCancel?type=employee";
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("EmpId", empId);

@@ -116,7 +116,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         if (employee.getProfilePicture() != null && !employee.getProfilePicture().equals("") &&
                 !employee.getProfilePicture().equals("null")) {
 
-            String url = "http://tma.example/uploads/1/" + employee.getProfilePicture();
+            String url = "http://api.example/uploads/1/" + employee.getProfilePicture();
             Picasso.get().load(url).placeholder(activity.getResources().getDrawable(R.drawable.biotech)).
                     error(activity.getResources().getDrawable(R.drawable.biotech)).into(drawer_profile_img);
 
@@ -138,7 +138,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
             return;
         }
         ActivityHelper.showProgressDialog(activity, "Please Wait", false);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://tma.example/api/dashboard",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example/api/dashboard",
 
                 new Response.Listener<String>() {
 
@@ -474,6 +474,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void CallLogoutApi() {
+        final String appToken = Prefs.getValue(activity, "AppToken", "");
         localDataBase.drop(activity);
         if (!ActivityHelper.isConnectingToInternet(activity)) {
             startActivity(new Intent(activity, LoginActivity.class));
@@ -483,7 +484,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         ActivityHelper.showProgressDialog(activity, "Please Wait", false);
 
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                "http://tma.example/api/appLogout", new Response.Listener<String>() {
+                "http://api.example/api/appLogout", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -519,7 +520,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
 
-                params.put("AppToken", Prefs.getValue(activity, "AppToken", ""));
+                params.put("AppToken", appToken);
 
                 return params;
             }

@@ -412,7 +412,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://backend.example/api/getKeyRecords", jsonObject, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/getKeyRecords", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("su", response.toString());
@@ -473,7 +473,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://backend.example/api/validateExpense/" + expenseDetailMaster.getExpId(), jsonObject, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/validateExpense/" + expenseDetailMaster.getExpId(), jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("su", response.toString());
@@ -633,11 +633,11 @@ public class ExpenseDetailActivity extends AppCompatActivity {
             jsonObject.put("TaxQty", TaxQty);
             jsonObject.put("remarks", ExpRemark);
             jsonObject.put("CmpCard", CmpCard);
-            jsonObject.put("ExpRateQty", ExpRateQty);
+            jsonObject.put("ExpRateQty", isRateApplied ? edt_km_expense_detail.getText().toString() : ExpRateQty);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://backend.example/api/expensesSubmit/" + expenseDetailMaster.getExpId(), jsonObject, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/expensesSubmit/" + expenseDetailMaster.getExpId(), jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("su", response.toString());
@@ -704,7 +704,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://backend.example/api/editApprovelExpenses/" + expenseDetailMaster.getExpListId() + "?action=auth", jsonObject, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/editApprovelExpenses/" + expenseDetailMaster.getExpListId() + "?action=auth", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("su", response.toString());

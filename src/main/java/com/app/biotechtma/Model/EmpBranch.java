@@ -1,0 +1,4 @@
+package com.app.biotechtma.Model;
+
+public class EmpBranch extends Branch {
+}

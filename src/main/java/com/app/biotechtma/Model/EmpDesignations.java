@@ -1,0 +1,4 @@
+package com.app.biotechtma.Model;
+
+public class EmpDesignations extends Designations {
+}

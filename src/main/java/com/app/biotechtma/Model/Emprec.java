@@ -1,0 +1,7 @@
+package com.app.biotechtma.Model;
+
+/**
+ * The "emprec" object of a team row: the employee record, read for its "Email".
+ */
+public class Emprec extends Employee {
+}
