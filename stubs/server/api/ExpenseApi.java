@@ -23,11 +23,13 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 final class ExpenseApi {
 
@@ -534,10 +536,10 @@ final class ExpenseApi {
     /** The expenses grouped by month id, newest month first, each month's by date. */
     private static Map<String, List<JsonObject>> byMonth(List<JsonObject> expenses) {
         List<JsonObject> sorted = new ArrayList<>(expenses);
-        sorted.sort((a, b) -> b.get("ExpenseDate").getAsString().compareTo(a.get("ExpenseDate").getAsString()));
-        Map<String, List<JsonObject>> months = new LinkedHashMap<>();
+        sorted.sort(Comparator.comparing(expense -> expense.get("ExpenseDate").getAsString()));
+        Map<String, List<JsonObject>> months = new TreeMap<>(Comparator.reverseOrder());
         for (JsonObject expense : sorted) {
-            months.computeIfAbsent(month(expense), m -> new ArrayList<>()).add(0, expense);
+            months.computeIfAbsent(month(expense), m -> new ArrayList<>()).add(expense);
         }
         return months;
     }

@@ -32,11 +32,7 @@ final class SessionApi {
             if (user == null) {
                 JsonObject data = new JsonObject();
                 data.addProperty("error", "No employee with id " + call.param("username"));
-                JsonObject body = new JsonObject();
-                body.addProperty("statusCode", 400);
-                body.addProperty("message", data.get("error").getAsString());
-                body.add("data", data);
-                return ApiServer.Reply.json(200, body);
+                return refusal(400, data.get("error").getAsString(), data);
             }
             user.addProperty("ResetRequestedAt", Store.now());
             JsonObject employee = call.store.employee(user.get("EmployeeId").getAsInt());
@@ -114,11 +110,7 @@ final class SessionApi {
         JsonObject data = new JsonObject();
         if (user == null || !user.get("Password").getAsString().equals(call.param("password"))) {
             data.addProperty("login", false);
-            JsonObject body = new JsonObject();
-            body.addProperty("statusCode", 401);
-            body.addProperty("message", "Invalid Login");
-            body.add("data", data);
-            return ApiServer.Reply.json(200, body);
+            return refusal(401, "Invalid Login", data);
         }
         Store store = call.store;
         JsonObject employee = store.employee(user.get("EmployeeId").getAsInt()).deepCopy();
@@ -213,6 +205,15 @@ final class SessionApi {
             filter.addProperty(field[0], format.format(day.getTime()));
         }
         return filter;
+    }
+
+    /** A refusal the app reads from data: HTTP 200 with the code, message and data. */
+    private static ApiServer.Reply refusal(int statusCode, String message, JsonObject data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("statusCode", statusCode);
+        body.addProperty("message", message);
+        body.add("data", data);
+        return ApiServer.Reply.json(200, body);
     }
 
     private static String sha256(String text) throws Exception {

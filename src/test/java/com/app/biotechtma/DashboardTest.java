@@ -93,7 +93,7 @@ public class DashboardTest extends ServerTest {
         assertEquals(screen.getName(), started(activity).getComponent().getClassName());
     }
 
-    /** The row's view in the real list, laid out as the screen shows it. */
+    /** The row's view in the screen's own list, laid out here because the test host draws no frames. */
     private static View row(RecyclerView list, int position) {
         waitUntil("the row is laid out", () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -151,9 +151,17 @@ public class DashboardTest extends ServerTest {
     @Test
     public void notificationsListWhatConcernsTheUserAndOpenIt() throws IOException {
         int trip = priyasTrip();
+        synchronized (store) {
+            store.addAction("Expenses", 7, 2, 1, 2, 1, "Pending Approval"); // Priya's expense 7 waits for Ravi
+        }
         signIn("E002", "ravi@123");
         NotificationActivity list = Robolectric.buildActivity(NotificationActivity.class).setup().get();
-        View pending = row(list.findViewById(R.id.recylerview_notification), 0);
+        row(list.findViewById(R.id.recylerview_notification), 0).performClick();
+        Intent expense = started(list);
+        assertEquals(OpenAddExpenseActivity.class.getName(), expense.getComponent().getClassName());
+        assertEquals("7", expense.getStringExtra("expid"));
+        assertTrue(expense.getStringExtra("SelectedExpenseFilter").contains("Team Expenses"));
+        View pending = row(list.findViewById(R.id.recylerview_notification), 1);
         assertEquals("Priya Sharma | E001", text(pending.findViewById(R.id.tv_name_notification)));
         assertEquals("Pending Approval", text(pending.findViewById(R.id.tv_status_notification)));
         pending.performClick();

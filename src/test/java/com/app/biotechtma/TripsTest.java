@@ -26,6 +26,7 @@ import com.app.biotechtma.UI.PendingApproval;
 import com.app.biotechtma.UI.TripDetailActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import api.Store;
 
@@ -51,6 +53,13 @@ public class TripsTest extends ServerTest {
     @Before
     public void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // a spinner reports a selection once, on layout, as on a device
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void fakeSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
@@ -63,7 +72,7 @@ public class TripsTest extends ServerTest {
         waitUntil("the trip modes load", () -> type.getCount() == 2 && currency.getCount() == 1);
         type.setSelection(1);
         Object orgCurrency = currency.getAdapter();
-        // The first suggestion is picked while the last one (Surendranagar, Navi Mumbai) arrived last.
+        // The first suggestion is picked; the last one listed (Surendranagar, Navi Mumbai) is another city.
         pick(form, R.id.origin_edt_tv, "Sur", 0);
         pick(form, R.id.destination_spinner, "Mum", 0);
         waitUntil("the currencies refresh", () -> currency.getAdapter() != orgCurrency);
@@ -198,7 +207,7 @@ public class TripsTest extends ServerTest {
         Date now = new Date();
         seed(1, "1", now);
         JsonObject approved = seed(1, "2", now);
-        seed(1, "1", new Date(now.getTime() - 400 * DAY));
+        seed(1, "1", new Date(now.getTime() + 400 * DAY));
         seed(4, "1", now);
         ApproveTripActivity list = approveTrips(dashboard);
         ((Spinner) list.findViewById(R.id.tapprove_spinner1)).setSelection(0);
@@ -206,7 +215,7 @@ public class TripsTest extends ServerTest {
         waitUntil("this month's trips load", () -> count(rows) == 2);
         Spinner months = list.findViewById(R.id.tapprove_spinner2);
         assertEquals(2, months.getCount());
-        assertEquals(0, months.getSelectedItemPosition());
+        assertEquals(new SimpleDateFormat("MMMM-yyyy", Locale.ENGLISH).format(now), months.getSelectedItem());
         assertEquals(Color.parseColor("#FFF59D"), ((ColorDrawable) row(rows, 0).findViewById(R.id.itemView_ll).getBackground()).getColor());
         row(rows, 0).findViewById(R.id.view_Myapprove).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
@@ -249,8 +258,7 @@ public class TripsTest extends ServerTest {
         JsonObject first = seed(1, "1", new Date()), second = seed(1, "1", new Date());
         ApproveTripActivity list = approveTrips(dashboard);
         RecyclerView team = list.findViewById(R.id.approvalRequested_recycle);
-        Spinner dbgMonths = list.findViewById(R.id.tapprove_spinner2);
-        waitUntil("the team loads", () -> { System.err.println("DBG months=" + dbgMonths.getCount() + " sel=" + dbgMonths.getSelectedItemPosition() + " team=" + count(team) + " layoutReq=" + dbgMonths.isLayoutRequested() + " uptime=" + android.os.SystemClock.uptimeMillis()); return count(team) == 1; });
+        waitUntil("the team loads", () -> count(team) == 1);
         row(team, 0).findViewById(R.id.img_approveRequest).performClick();
         PendingApproval pending = next(list, PendingApproval.class);
         RecyclerView trips = pending.findViewById(R.id.pending_recycler);

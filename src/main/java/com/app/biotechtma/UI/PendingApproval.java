@@ -614,6 +614,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
     public void onBackPressed() {
         if (isActivityRefreshed) {
             setResult(RESULT_OK);
+            finish();
         }
         super.onBackPressed();
     }
