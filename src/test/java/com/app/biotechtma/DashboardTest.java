@@ -93,16 +93,6 @@ public class DashboardTest extends ServerTest {
         assertEquals(screen.getName(), started(activity).getComponent().getClassName());
     }
 
-    /** The row's view in the screen's own list, laid out here because the test host draws no frames. */
-    private static View row(RecyclerView list, int position) {
-        waitUntil("the row is laid out", () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void dashboardShowsTheUserWhatWaitsForApprovalAndOpensItsCards() throws IOException {
         priyasTrip();

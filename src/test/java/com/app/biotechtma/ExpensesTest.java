@@ -539,11 +539,6 @@ public class ExpensesTest extends ServerTest {
         return date.getTime();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     private static void pickDate(Calendar date) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -552,24 +547,6 @@ public class ExpensesTest extends ServerTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** The message of the latest alert. */
-    private static String message() {
-        Dialog alert = ShadowDialog.getLatestDialog();
-        TextView message = alert == null ? null : alert.findViewById(android.R.id.message);
-        return message == null ? "" : message.getText().toString();
-    }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

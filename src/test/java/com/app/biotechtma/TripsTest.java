@@ -313,11 +313,6 @@ public class TripsTest extends ServerTest {
         return next(dashboard, ApproveTripActivity.class);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     /** Types into a city field and picks a suggestion once the lookup's answer is in. */
     private static void pick(Activity form, int field, String typed, int index) {
@@ -344,14 +339,6 @@ public class TripsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The message of the latest dialog, framework or support alert alike. */
-    private static String message() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
-        return message == null ? "" : message.getText().toString();
-    }
-
     /** Clicks a button of the latest alert and lets its handler run. */
     private static void answer(int which) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -360,17 +347,6 @@ public class TripsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }
