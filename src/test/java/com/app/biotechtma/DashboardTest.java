@@ -124,14 +124,16 @@ public class DashboardTest extends ServerTest {
     @Test
     public void drawerOpensTheTripFiltersExpenseStatusesAndScreens() {
         DashBoardActivity dash = signIn("E001", "priya@123");
-        dash.findViewById(R.id.ll_trips).performClick();
-        assertStarts(dash, row(dash.findViewById(R.id.recyclerview_trips), 0), ApproveTripActivity.class);
         dash.findViewById(R.id.ll_expense).performClick();
         View status = row(dash.findViewById(R.id.recyclerview_expense), 0);
         status.performClick();
         Intent filter = started(dash);
         assertEquals(ApprovalExpenseActivity.class.getName(), filter.getComponent().getClassName());
         assertTrue(filter.getStringExtra("ExpenseFilters").contains("\"" + text(status.findViewById(R.id.tv_expense)) + "\""));
+        dash.findViewById(R.id.ll_trips).performClick(); // one tap opens Trips while Expenses is open
+        assertEquals(View.VISIBLE, dash.findViewById(R.id.ll_trips_child).getVisibility());
+        assertEquals(View.GONE, dash.findViewById(R.id.ll_expense_child).getVisibility());
+        assertStarts(dash, row(dash.findViewById(R.id.recyclerview_trips), 0), ApproveTripActivity.class);
 
         assertStarts(dash, dash.findViewById(R.id.drawer_tv_team_expense), ApprovalExpenseActivity.class);
         assertStarts(dash, dash.findViewById(R.id.drawer_tv_add_expense), AddExpenseActivity.class);

@@ -199,6 +199,10 @@ public class ExpensesTest extends ServerTest {
         assertEquals(View.VISIBLE, approved.getVisibility());
         done.performClick();
         assertEquals("Please Enter Approved Amount", message());
+        approved.setText("400");
+        done.performClick();
+        waitUntil("the refusal shows", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("The approved amount must be"));
+        assertFalse(detail.isFinishing());
         approved.setText("300");
         ((EditText) detail.findViewById(R.id.edt_approved_note_expense_detail)).setText("Two meals only");
         done.performClick();

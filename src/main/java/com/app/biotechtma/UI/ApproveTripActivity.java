@@ -280,7 +280,8 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
     //For back press button
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        onBackPressed();
+        if (keyCode == KeyEvent.KEYCODE_BACK)
+            onBackPressed();
         return super.onKeyDown(keyCode, event);
     }
 

@@ -234,7 +234,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
             public void onClick(View view) {
                 if (!click) {
                     click = true;
-                    tripsclick = true;
+                    tripsclick = false;
                     img_expense_arrow.setBackground(getResources().getDrawable(R.drawable.up));
                     ll_expense_child.setVisibility(View.VISIBLE);
                     ll_trips_child.setVisibility(View.GONE);
@@ -258,6 +258,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
             public void onClick(View view) {
                 if (!tripsclick) {
                     tripsclick = true;
+                    click = false;
                     img_trips_arrow.setBackground(getResources().getDrawable(R.drawable.up));
                     img_expense_arrow.setBackground(getResources().getDrawable(R.drawable.down));
                     ll_expense_child.setVisibility(View.GONE);

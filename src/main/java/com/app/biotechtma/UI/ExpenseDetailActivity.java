@@ -657,7 +657,10 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                                 callValidateFocasGone();
                             }
                         }
-                    } //status = 200
+                    } else { // a statusCode other than 200
+                        ActivityHelper.dismissProgressDialog();
+                        Toast.makeText(ExpenseDetailActivity.this, "" + jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ActivityHelper.dismissProgressDialog();
@@ -667,6 +670,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("fail", "faill");
+                ActivityHelper.dismissProgressDialog();
                 if (error != null && error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
                     startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
@@ -715,6 +719,9 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                         ActivityHelper.dismissProgressDialog();
                         setResult(RESULT_OK, getIntent());
                         finish();
+                    } else {
+                        ActivityHelper.dismissProgressDialog();
+                        Toast.makeText(ExpenseDetailActivity.this, "" + jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -725,6 +732,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("fail", "faill");
+                ActivityHelper.dismissProgressDialog();
                 if (error != null && error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
                     startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));

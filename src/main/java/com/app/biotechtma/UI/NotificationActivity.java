@@ -95,9 +95,11 @@ public class NotificationActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
-        return true;
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
