@@ -284,7 +284,8 @@ public class ExpensesTest extends ServerTest {
         dashboard.findViewById(R.id.cardview_approve_expense).performClick();
         ApprovalExpenseActivity list = next(dashboard, ApprovalExpenseActivity.class);
         ExpandableListView months = list.findViewById(R.id.expandableView_approval_expense);
-        waitUntil("the month loads", () -> months.getExpandableListAdapter() != null && months.getExpandableListAdapter().getGroupCount() == 1);
+        waitForAnswers("the month loads, as often as the screen asks for it on opening");
+        assertEquals(1, months.getExpandableListAdapter().getGroupCount());
         ExpandableListAdapter adapter = months.getExpandableListAdapter();
         months.expandGroup(0);
         assertEquals("Approve", ((Button) list.findViewById(R.id.btn_submit_approve_cancel)).getText().toString());
@@ -453,12 +454,13 @@ public class ExpensesTest extends ServerTest {
         return Robolectric.buildActivity(ExpenseDetailActivity.class, intent).setup().get();
     }
 
-    /** The drawer's first expense status ("Created") opens the own list; its months once loaded. */
-    private static ExpandableListView ownList(DashBoardActivity dashboard) {
+    /** The drawer's first expense status ("Created") opens the own list; its months once the last load is in. */
+    private ExpandableListView ownList(DashBoardActivity dashboard) {
         row(dashboard.findViewById(R.id.recyclerview_expense), 0).performClick();
         ApprovalExpenseActivity list = next(dashboard, ApprovalExpenseActivity.class);
         ExpandableListView months = list.findViewById(R.id.expandableView_approval_expense);
-        waitUntil("the months load", () -> months.getExpandableListAdapter() != null && months.getExpandableListAdapter().getGroupCount() > 0);
+        waitForAnswers("the months load, as often as the screen asks for them on opening");
+        assertTrue(months.getExpandableListAdapter().getGroupCount() > 0);
         return months;
     }
 

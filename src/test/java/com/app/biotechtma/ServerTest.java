@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.app.biotechtma.UI.DashBoardActivity;
 import com.app.biotechtma.UI.LoginActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -21,6 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import api.ApiServer;
@@ -39,9 +47,12 @@ public abstract class ServerTest {
 
     protected HttpServer server;
     protected Store store;
+    /** Threads with a greater id started during this test: the app's Volley dispatchers among them. */
+    private long firstThread;
 
     @Before
     public void startServer() throws IOException {
+        firstThread = new Thread().getId();
         server = ApiServer.start(0);
         store = ApiServer.storeOf(server);
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -75,6 +86,47 @@ public abstract class ServerTest {
                 return;
             }
         }
+    }
+
+    /**
+     * Runs the main looper until every request that the app's Volley queues took in during this test
+     * has been answered and its answer handled, as a user waits for a screen to settle: a screen that
+     * asks for a list more than once on opening has settled only after its last answer.
+     */
+    protected void waitForAnswers(String what) {
+        waitUntil(what, () -> {
+            if (!volleyIdle()) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle(); // the answers posted before the queues emptied
+            return volleyIdle(); // and no request that they started
+        });
+    }
+
+    /** No queue holds a request and every dispatcher waits in take(), checked in the order a request passes them. */
+    private boolean volleyIdle() {
+        List<Thread> dispatchers = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getId() > firstThread && (thread instanceof CacheDispatcher || thread instanceof NetworkDispatcher)) {
+                dispatchers.add(thread);
+            }
+        }
+        dispatchers.sort(Comparator.comparing(thread -> thread instanceof NetworkDispatcher));
+        try {
+            for (Thread thread : dispatchers) {
+                Field queue = thread.getClass().getDeclaredField(thread instanceof CacheDispatcher ? "mCacheQueue" : "mQueue");
+                queue.setAccessible(true);
+                StackTraceElement[] stack = thread.getStackTrace();
+                if (!((Collection<?>) queue.get(thread)).isEmpty() || stack.length == 0
+                        || !stack[0].getMethodName().equals("park") || thread.getState() != Thread.State.WAITING
+                        || Arrays.stream(stack).noneMatch(frame -> frame.getMethodName().equals("take"))) {
+                    return false;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return true;
     }
 
     /** The screen that the activity started last, now started itself. */

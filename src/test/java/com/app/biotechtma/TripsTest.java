@@ -210,6 +210,7 @@ public class TripsTest extends ServerTest {
         seed(1, "1", new Date(now.getTime() + 400 * DAY));
         seed(4, "1", now);
         ApproveTripActivity list = approveTrips(dashboard);
+        waitForAnswers("the team's months load"); // the screen opens on Team Trips
         ((Spinner) list.findViewById(R.id.tapprove_spinner1)).setSelection(0);
         RecyclerView rows = list.findViewById(R.id.myapproved_recycle);
         waitUntil("this month's trips load", () -> count(rows) == 2);
