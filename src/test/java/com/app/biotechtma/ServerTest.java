@@ -13,6 +13,7 @@ import com.android.volley.CacheDispatcher;
 import com.android.volley.NetworkDispatcher;
 import com.app.biotechtma.UI.DashBoardActivity;
 import com.app.biotechtma.UI.LoginActivity;
+import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -51,7 +52,7 @@ public abstract class ServerTest {
     private long firstThread;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws IOException, ReflectiveOperationException {
         firstThread = new Thread().getId();
         server = ApiServer.start(0);
         store = ApiServer.storeOf(server);
@@ -59,6 +60,10 @@ public abstract class ServerTest {
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         // a device creates the manifest's providers at launch; Robolectric only on demand
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        // and a fresh process builds its own Picasso, not the last test's, whose loads that test's server may have cut off
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     @After
