@@ -171,7 +171,7 @@ public class ExpensesTest extends ServerTest {
         assertEquals("Local Conveyance", text(detail.getWindow().getDecorView(), R.id.tv_title_expens_detail));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_km_expense_detail).getVisibility());
         assertFalse(amount.isEnabled());
-        waitUntil("the rate loads", () -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForAnswers("the rate loads");
         km.requestFocus();
         km.setText("100");
         km.clearFocus();
@@ -345,7 +345,7 @@ public class ExpensesTest extends ServerTest {
         waitUntil("the expense loads", () -> count(rows) == 1);
         row(rows, 0).findViewById(R.id.view_closCancle).performClick();
         shadowOf(pending).receiveResult(shadowOf(pending).getNextStartedActivity(), Activity.RESULT_OK, null);
-        waitUntil("the list reloads", () -> !ShadowDialog.getLatestDialog().isShowing());
+        waitForAnswers("the list reloads");
         pending.onBackPressed();
         assertEquals(Activity.RESULT_OK, ((ResultAtFinish) pending).result);
     }
@@ -398,8 +398,8 @@ public class ExpensesTest extends ServerTest {
         gst.requestFocus();
         gst.setText("360");
         amount.requestFocus();
-        waitUntil("the amount is validated and the final amount adds up", () -> !ShadowDialog.getLatestDialog().isShowing()
-                && text(hotel.getWindow().getDecorView(), R.id.tv_final_expense_detail).equals("2660.0"));
+        waitForAnswers("the amount is validated");
+        assertEquals("2660.0", text(hotel.getWindow().getDecorView(), R.id.tv_final_expense_detail));
         hotel.findViewById(R.id.btn_submit_expense_detail).performClick();
         waitUntil("the line is saved", hotel::isFinishing);
         assertEquals("2660.00", line(expense, 5).get("ExpFinalAmount").getAsString());

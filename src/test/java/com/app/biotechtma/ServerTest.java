@@ -172,7 +172,7 @@ public abstract class ServerTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Signs in through the login screen and returns the dashboard it opens. */
+    /** Signs in through the login screen and returns the dashboard it opens, once the dashboard's answers are in. */
     protected DashBoardActivity signIn(String username, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edt_employee)).setText(username);
@@ -181,6 +181,8 @@ public abstract class ServerTest {
         waitUntil("the dashboard opens", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(DashBoardActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(DashBoardActivity.class, next).setup().get();
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class, next).setup().get();
+        waitForAnswers("the dashboard's answers are in");
+        return dashboard;
     }
 }

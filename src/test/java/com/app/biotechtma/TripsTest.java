@@ -195,8 +195,7 @@ public class TripsTest extends ServerTest {
         JsonObject trip = seed(1, "1", new Date());
         TripDetailActivity detail = open(TripDetailActivity.class, trip, 1);
         detail.findViewById(R.id.btn_approve).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        waitUntil("the refusal arrives", () -> !progress.isShowing());
+        waitForAnswers("the refusal arrives");
         assertFalse(detail.isFinishing());
         assertEquals("1", trip.get("TripStatus").getAsString());
     }
