@@ -13,6 +13,8 @@ import com.android.volley.CacheDispatcher;
 import com.android.volley.NetworkDispatcher;
 import com.app.biotechtma.UI.DashBoardActivity;
 import com.app.biotechtma.UI.LoginActivity;
+import com.android.volley.RequestQueue;
+import com.app.biotechtma.Utils.WebServiceCall;
 import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
 
@@ -64,6 +66,11 @@ public abstract class ServerTest {
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+        // and its own Volley queue, on its own threads
+        Field queue = WebServiceCall.class.getDeclaredField("appQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) ((RequestQueue) queue.get(null)).stop();
+        queue.set(null, null);
     }
 
     @After

@@ -17,7 +17,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.app.biotechtma.Utils.WebServiceCall;
 import com.app.biotechtma.LocalDatabase.LocalDataBase;
 import com.app.biotechtma.Model.Action;
 import com.app.biotechtma.Model.Data;
@@ -185,7 +185,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 return hashMap;
             }
         };
-        Volley.newRequestQueue(this.activity).add(request);
+        WebServiceCall.getQueue(this.activity).add(request);
     }
 
     @Override  // android.support.v7.widget.RecyclerView.Adapter

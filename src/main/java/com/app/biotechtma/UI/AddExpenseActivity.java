@@ -27,7 +27,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.app.biotechtma.Utils.WebServiceCall;
 import com.app.biotechtma.Listener.ICallback;
 import com.app.biotechtma.LocalDatabase.LocalDataBase;
 import com.app.biotechtma.Model.Branch;
@@ -289,7 +289,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
         };
 
         // A new request queue is made on each call.
-        RequestQueue mrequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mrequestQueue = WebServiceCall.getQueue(this);
         mrequestQueue.add(mstringRequest);
     }
 
@@ -402,7 +402,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
             }
         };
 
-        RequestQueue mrequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mrequestQueue = WebServiceCall.getQueue(this);
         mrequestQueue.add(mstringRequest);
     }
 
@@ -578,7 +578,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
                 return params;
             }
         };
-        RequestQueue mrequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mrequestQueue = WebServiceCall.getQueue(this);
         mrequestQueue.add(request);
     }
 

@@ -38,7 +38,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.app.biotechtma.Utils.WebServiceCall;
 import com.app.biotechtma.Listener.AlertDialogCallBack;
 import com.app.biotechtma.Listener.ICallback;
 import com.app.biotechtma.LocalDatabase.LocalDataBase;
@@ -688,7 +688,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(this);
         requestQueue.add(jsonObjectRequest);
 
     }
@@ -805,7 +805,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(this);
         requestQueue.add(jsonObjectRequest);
 
     }
@@ -887,7 +887,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(this);
         requestQueue.add(jsonObjectRequest);
 
     }
@@ -964,7 +964,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(this);
         requestQueue.add(jsonObjectRequest);
 
     }
@@ -1056,7 +1056,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(this);
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -1223,7 +1223,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(this);
         requestQueue.add(jsonObjectRequest);
 
     }

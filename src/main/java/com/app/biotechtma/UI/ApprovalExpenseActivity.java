@@ -26,7 +26,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.app.biotechtma.Utils.WebServiceCall;
 import com.app.biotechtma.Adapter.ApprovalExpenseAdapter;
 import com.app.biotechtma.Adapter.ApprovedAdapter;
 import com.app.biotechtma.Adapter.AuditedAdapter;
@@ -293,7 +293,7 @@ public class ApprovalExpenseActivity extends AppCompatActivity implements View.O
                     return Params;
                 }
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = WebServiceCall.getQueue(this);
             requestQueue.add(stringRequest);
         } else {
             Toast.makeText(activity, R.string.error_internet, Toast.LENGTH_LONG).show();
@@ -478,7 +478,7 @@ public class ApprovalExpenseActivity extends AppCompatActivity implements View.O
                     return params;
                 }
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = WebServiceCall.getQueue(this);
             requestQueue.add(stringRequest);
         } else {
             Toast.makeText(activity, R.string.error_internet, Toast.LENGTH_LONG).show();
@@ -683,7 +683,7 @@ public class ApprovalExpenseActivity extends AppCompatActivity implements View.O
                         return headers;
                     }
                 };
-                Volley.newRequestQueue(ApprovalExpenseActivity.this).add(jr);
+                WebServiceCall.getQueue(ApprovalExpenseActivity.this).add(jr);
 
                 return null;
             }

@@ -32,7 +32,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.app.biotechtma.Utils.WebServiceCall;
 import com.app.biotechtma.Adapter.ApprovalRequestedAdapter;
 import com.app.biotechtma.Adapter.MyApprovedAdapter;
 import com.app.biotechtma.LocalDatabase.LocalDataBase;
@@ -420,7 +420,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ApproveTripActivity.this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(ApproveTripActivity.this);
         requestQueue.add(sr);
 
     }
@@ -515,7 +515,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = WebServiceCall.getQueue(activity);
         requestQueue.add(sr);
 
     }
@@ -589,7 +589,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ApproveTripActivity.this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(ApproveTripActivity.this);
         requestQueue.add(sr);
 
     }
@@ -654,7 +654,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ApproveTripActivity.this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(ApproveTripActivity.this);
         requestQueue.add(jsonObjectRequest);
 
     }

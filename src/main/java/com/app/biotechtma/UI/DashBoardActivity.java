@@ -31,7 +31,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.app.biotechtma.Utils.WebServiceCall;
 import com.app.biotechtma.Adapter.ExpenseAdapter;
 import com.app.biotechtma.Adapter.TripsAdapter;
 import com.app.biotechtma.LocalDatabase.LocalDataBase;
@@ -211,7 +211,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -526,7 +526,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(this);
         requestQueue.add(strReq);
     }
 

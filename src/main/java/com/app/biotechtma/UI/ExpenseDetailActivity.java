@@ -26,7 +26,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.app.biotechtma.Utils.WebServiceCall;
 import com.app.biotechtma.Model.ExpenseDetailMaster;
 import com.app.biotechtma.R;
 import com.app.biotechtma.Utils.ActivityHelper;
@@ -457,7 +457,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        WebServiceCall.getQueue(this).add(jsonObjectRequest);
     }
 
     public void callValidateExpenseAPI(double value) {
@@ -606,7 +606,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        WebServiceCall.getQueue(this).add(jsonObjectRequest);
     }
 
     public void callExpenseSubmitAPI() {
@@ -688,7 +688,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        WebServiceCall.getQueue(this).add(jsonObjectRequest);
     }
 
     public void callEditApprovalExpenseAPI() {
@@ -750,7 +750,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        WebServiceCall.getQueue(this).add(jsonObjectRequest);
     }
 
 }

@@ -21,7 +21,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.app.biotechtma.Utils.WebServiceCall;
 import com.app.biotechtma.LocalDatabase.LocalDataBase;
 import com.app.biotechtma.Model.Branch;
 import com.app.biotechtma.Model.Designations;
@@ -188,7 +188,7 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
                 return headers;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -307,7 +307,7 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
                 return headers;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(this);
         requestQueue.add(stringRequest);
 
     }
@@ -454,7 +454,7 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(this);
         requestQueue.add(stringRequest);
     }
 

@@ -13,7 +13,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.app.biotechtma.Utils.WebServiceCall;
 import com.app.biotechtma.Adapter.OpenAddExpenseAdapter;
 import com.app.biotechtma.LocalDatabase.LocalDataBase;
 import com.app.biotechtma.Model.ExpenseFilter;
@@ -139,7 +139,7 @@ public class OpenAddExpenseActivity extends AppCompatActivity implements OpenAdd
                 return params;
             }
         };
-        Volley.newRequestQueue(activity).add(stringRequest);
+        WebServiceCall.getQueue(activity).add(stringRequest);
     }
 
     @Override

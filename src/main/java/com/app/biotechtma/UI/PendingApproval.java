@@ -29,7 +29,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.app.biotechtma.Utils.WebServiceCall;
 import com.app.biotechtma.Adapter.PendingApprovalAdapter;
 import com.app.biotechtma.LocalDatabase.LocalDataBase;
 import com.app.biotechtma.Model.Data;
@@ -332,7 +332,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
             }
         };
 
-        Volley.newRequestQueue(this).add(trinTypesRequest2);
+        WebServiceCall.getQueue(this).add(trinTypesRequest2);
     }
 
     public void callGetEmployeeToExpense(String EmpId, final String month) {
@@ -401,7 +401,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
             }
         };
 
-        Volley.newRequestQueue(this).add(trinTypesRequest2);
+        WebServiceCall.getQueue(this).add(trinTypesRequest2);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
             }
         };
 
-        Volley.newRequestQueue(activity).add(eReq);
+        WebServiceCall.getQueue(activity).add(eReq);
     }
 
     public void callTripApproveRejectCancelAPI(final String btnText, final String status, String tripId, String remark) {
@@ -542,7 +542,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
             }
         };
 
-        Volley.newRequestQueue(activity).add(trinTypesRequest2);
+        WebServiceCall.getQueue(activity).add(trinTypesRequest2);
     }
 
     public void setParamForAPI(int btnId, String status) {

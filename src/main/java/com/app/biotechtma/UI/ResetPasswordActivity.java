@@ -18,7 +18,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.app.biotechtma.Utils.WebServiceCall;
 import com.app.biotechtma.R;
 import com.app.biotechtma.Utils.ActivityHelper;
 import com.app.biotechtma.Utils.ConstFunc;
@@ -111,7 +111,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         };
 
         // Creating RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(ResetPasswordActivity.this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(ResetPasswordActivity.this);
 
         // Adding the StringRequest object into requestQueue.
         requestQueue.add(stringRequest);

@@ -21,7 +21,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.app.biotechtma.Utils.WebServiceCall;
 import com.app.biotechtma.LocalDatabase.LocalDataBase;
 import com.app.biotechtma.R;
 import com.app.biotechtma.Utils.ActivityHelper;
@@ -145,7 +145,7 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(this);
         requestQueue.add(postRequest);
     }
 
@@ -226,7 +226,7 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
 
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(this);
         requestQueue.add(postRequest);
 
     }
@@ -357,7 +357,7 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
 
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = WebServiceCall.getQueue(this);
         requestQueue.add(postRequest);
 
 

@@ -24,7 +24,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.app.biotechtma.Utils.WebServiceCall;
 import com.app.biotechtma.Listener.AlertDialogCallBack;
 import com.app.biotechtma.LocalDatabase.LocalDataBase;
 import com.app.biotechtma.Model.Data;
@@ -337,7 +337,7 @@ public class TripDetailActivity extends AppCompatActivity {
             }
         };
         // Each call builds a new request queue.
-        Volley.newRequestQueue(this).add(jobReq);
+        WebServiceCall.getQueue(this).add(jobReq);
     }
 
     public void callAddTripAPIforReSubmit(String urlParam) {
@@ -433,7 +433,7 @@ public class TripDetailActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(jobReq);
+        WebServiceCall.getQueue(this).add(jobReq);
     }
 
     @Override

@@ -24,7 +24,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.biotechtma.Model.Data;
 import com.app.biotechtma.R;
 import com.app.biotechtma.UI.LoginActivity;
@@ -151,7 +150,7 @@ public class NotificationCounterTask extends AsyncTask<Void, Void, Void> {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = WebServiceCall.getQueue(context);
         requestQueue.add(jsonArrayRequest);
         return null;
     }
@@ -218,7 +217,7 @@ public class NotificationCounterTask extends AsyncTask<Void, Void, Void> {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = WebServiceCall.getQueue(context);
         requestQueue.add(jsonArrayRequest);
     }
 

@@ -16,11 +16,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One queue per instance, created lazily with the context of the first call.
+ * One queue per instance, created lazily with the context of the first call. getQueue holds the
+ * one queue that the app's screens and tasks share.
  */
 public class WebServiceCall {
+    static RequestQueue appQueue;
     RequestQueue que;
     public final String TAG = "WebService";
+
+    public static synchronized RequestQueue getQueue(Context context) {
+        if (appQueue == null) {
+            appQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return appQueue;
+    }
 
     public void callWebService(Context context, int method, final String url, final String jsonData, final GetResponse res) {
         Log.e(TAG + " url", "" + url);

@@ -12,22 +12,21 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Unlike WebServiceCall, this builds a new queue on every call and decodes the reply using the
- * charset from its headers.
+ * Unlike WebServiceCall, this uses the app's shared queue and decodes the reply using the charset
+ * from its headers.
  */
 public class WebServiceCallForLogin {
     public final String TAG = "WebService";
 
     public void callWebService(Context context, int method, final String url, final String jsonData, final GetResponse res) {
         Log.e(TAG + " url", "" + url);
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = WebServiceCall.getQueue(context);
 
         StringRequest strReq = new StringRequest(method, url, new Response.Listener<String>() {
             @Override
