@@ -264,7 +264,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
                 if (error.networkResponse != null) {
                     if (error.networkResponse.statusCode == 404) {
                         Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                        startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         activity.finish();
                     }
                 }
@@ -378,7 +378,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
                 if (error.networkResponse != null) {
                     if (error.networkResponse.statusCode == 404) {
                         Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                        startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         activity.finish();
                     }
                 }
@@ -558,7 +558,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
                 if (error.networkResponse != null) {
                     if (error.networkResponse.statusCode == 404) {
                         Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                        startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         activity.finish();
                     }
                 }

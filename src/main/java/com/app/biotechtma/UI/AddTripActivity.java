@@ -670,7 +670,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                 // progress dialog.
                 if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     activity.finish();
                 }
             }
@@ -785,7 +785,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                 ActivityHelper.dismissProgressDialog();
                 if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(AddTripActivity.this, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(AddTripActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(AddTripActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
             }
         }) {
@@ -869,7 +869,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                 Log.d("fail", "faill");
                 if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     activity.finish();
                 }
             }
@@ -946,7 +946,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                 Log.d("fail", "faill");
                 if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     activity.finish();
                 }
             }
@@ -1035,7 +1035,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                 ActivityHelper.dismissProgressDialog();
                 if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     activity.finish();
                 }
             }
@@ -1178,7 +1178,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                         } else if (result.getString("statusCode").equalsIgnoreCase("500")) {
                             ActivityHelper.dismissProgressDialog();
                             Toast.makeText(AddTripActivity.this, "" + result.getString("message"), Toast.LENGTH_SHORT).show();
-                            startActivity(new Intent(AddTripActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            startActivity(new Intent(AddTripActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             finish();
                         }
                     }else if(result.has("error")){
@@ -1204,7 +1204,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                 ActivityHelper.dismissProgressDialog();
                 if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     activity.finish();
                 }
             }

@@ -401,7 +401,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
 
                         if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
                             Toast.makeText(ApproveTripActivity.this, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                            startActivity(new Intent(ApproveTripActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            startActivity(new Intent(ApproveTripActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
                         } else {
                             Toast.makeText(ApproveTripActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
@@ -492,7 +492,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                         if (error.networkResponse != null) {
                             if (error.networkResponse.statusCode == 404) {
                                 Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                                startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                 activity.finish();
                             }
                         }
@@ -573,7 +573,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                         if (error.networkResponse != null) {
                             if (error.networkResponse.statusCode == 404) {
                                 Toast.makeText(ApproveTripActivity.this, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                                startActivity(new Intent(ApproveTripActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                startActivity(new Intent(ApproveTripActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
                             }
                         }
@@ -636,7 +636,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                 if (error.networkResponse != null) {
                     if (error.networkResponse.statusCode == 404) {
                         Toast.makeText(ApproveTripActivity.this, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                        startActivity(new Intent(ApproveTripActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        startActivity(new Intent(ApproveTripActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
                     }
                 }

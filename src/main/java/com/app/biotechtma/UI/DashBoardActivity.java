@@ -197,7 +197,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                             "You are not authorised or Login from another device", Toast.LENGTH_LONG)
                             .show();
 
-                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     activity.finish();
                 }
             }
@@ -512,7 +512,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                             "You are not authorised or Login from another device", Toast.LENGTH_LONG)
                             .show();
 
-                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     activity.finish();
                 }
             }

@@ -443,7 +443,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                 ActivityHelper.dismissProgressDialog();
                 if (error != null && error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     activity.finish();
                 }
             }
@@ -592,7 +592,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                 ActivityHelper.dismissProgressDialog();
                 if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     activity.finish();
                 }
             }
@@ -673,7 +673,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                 ActivityHelper.dismissProgressDialog();
                 if (error != null && error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     activity.finish();
                 }
             }
@@ -735,7 +735,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                 ActivityHelper.dismissProgressDialog();
                 if (error != null && error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     activity.finish();
                 }
             }

@@ -320,7 +320,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                 ActivityHelper.dismissProgressDialog();
                 if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(PendingApproval.this, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(PendingApproval.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(PendingApproval.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
             }
         }) {
@@ -388,7 +388,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                 ActivityHelper.dismissProgressDialog();
                 if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(PendingApproval.this, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(PendingApproval.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(PendingApproval.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
             }
         }) {
@@ -466,7 +466,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                 ActivityHelper.dismissProgressDialog();
                 if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     activity.finish();
                 } else {
                     Toast.makeText(activity, "" + error.toString(), Toast.LENGTH_SHORT).show();
@@ -529,7 +529,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                 ActivityHelper.dismissProgressDialog();
                 if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(PendingApproval.this, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(PendingApproval.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(PendingApproval.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
             }
         }) {

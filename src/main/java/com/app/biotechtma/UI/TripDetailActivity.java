@@ -323,7 +323,7 @@ public class TripDetailActivity extends AppCompatActivity {
                 // login screen. Other errors only hide the progress dialog.
                 if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(TripDetailActivity.this, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(TripDetailActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(TripDetailActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
             }
         }) {
@@ -397,7 +397,7 @@ public class TripDetailActivity extends AppCompatActivity {
                         } else if (jObj.getString("statusCode").equalsIgnoreCase("500")) {
                             ActivityHelper.dismissProgressDialog();
                             Toast.makeText(TripDetailActivity.this, "" + jObj.getString("message"), Toast.LENGTH_SHORT).show();
-                            startActivity(new Intent(TripDetailActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            startActivity(new Intent(TripDetailActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             finish();
                         }
                     } else if (jObj.has("error")) {
@@ -422,7 +422,7 @@ public class TripDetailActivity extends AppCompatActivity {
                 ActivityHelper.dismissProgressDialog();
                 if (error.networkResponse != null && error.networkResponse.statusCode == 404) {
                     Toast.makeText(TripDetailActivity.this, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(TripDetailActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(TripDetailActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
             }
         }) {
