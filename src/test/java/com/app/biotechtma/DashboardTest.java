@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,6 +43,8 @@ import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -178,7 +182,7 @@ public class DashboardTest extends ServerTest {
     }
 
     @Test
-    public void theDevicesPositionGoesOutWithTheUserLog() {
+    public void theDevicesPositionGoesOutWithTheUserLog() throws InterruptedException {
         ShadowLocationManager location = shadowOf(app.getSystemService(LocationManager.class));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(12.9716);
@@ -192,6 +196,15 @@ public class DashboardTest extends ServerTest {
         assertEquals("12.9716,77.5946", log.get("Pin").getAsString());
         assertEquals("1", log.get("UserId").getAsString());
         assertEquals(1, log.get("EmployeeId").getAsInt());
+
+        // offline, the notification count asks nothing, so no user log goes out
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(DashBoardActivity.class).setup();
+        CountDownLatch counted = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(counted::countDown);
+        assertTrue(counted.await(20, TimeUnit.SECONDS));
+        waitForAnswers("the count's answers are in");
+        assertEquals(1, store.userLogs.size());
     }
 
     @Test

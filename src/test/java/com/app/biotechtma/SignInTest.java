@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -60,6 +61,27 @@ public class SignInTest extends ServerTest {
     }
 
     @Test
+    public void startLeftEarlyAsksNothingAndWithoutANetworkGoesToLogin() {
+        Prefs.setValue(app, "BIOTECH_USERNAME", "E001");
+        Prefs.setValue(app, "BIOTECH_PASSWORD", "priya@123");
+        Activity left = Robolectric.buildActivity(Splashscreen.class).setup().get();
+        left.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(left).getNextStartedActivity());
+        waitForAnswers("nothing was asked");
+        assertNull(Prefs.getValue(app, "AppToken", null));
+
+        // the network drops once the login is asked: the answer leads to the login screen
+        Activity splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        waitUntil("the splash moves on", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // and with none at the start, so does the splash
+        assertEquals(LoginActivity.class.getName(), startWithSavedUser("E001", "priya@123"));
+    }
+
+    @Test
     public void logInStoresTheSessionAndMasterDataAndOpensTheDashboard() {
         signIn("E002", "ravi@123");
         assertEquals(2, store.sessionEmployee(Prefs.getValue(app, "AppToken", null)).get("EmployeeId").getAsInt());
@@ -83,6 +105,7 @@ public class SignInTest extends ServerTest {
         login.findViewById(R.id.btn_login).performClick();
         waitUntil("the refusal", () -> "Invalid Login".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(Prefs.getValue(app, "BIOTECH_PASSWORD", null));
     }
 
     @Test

@@ -163,6 +163,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     Log.d("tripData", String.valueOf(NotificationAdapter.this.tripData.size()));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(NotificationAdapter.this.activity, e.getMessage(), 0).show();
                 } finally {
                     ActivityHelper.dismissProgressDialog();
                 }

@@ -293,6 +293,8 @@ public class LocalDataBase extends SQLiteOpenHelper {
                     if(temp2[1].equals(monthName)){
                         month.setMonthid(temp2[0]);
                         month.setMonthName(temp2[1]);
+                        mCly.close();
+                        db.close();
                         return month;
                     }
                 }

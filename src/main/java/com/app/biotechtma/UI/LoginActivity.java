@@ -113,6 +113,7 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
     private void CallGetCurrencyMaster(final String Token) {
         if (!ActivityHelper.isConnectingToInternet(activity)) {
             Toast.makeText(activity, R.string.error_internet, Toast.LENGTH_LONG).show();
+            ActivityHelper.dismissProgressDialog();
             return;
         }
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example/api/currencyMaster", new Response.Listener<String>() {
@@ -195,16 +196,17 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
     private void CallGetStatusApi(final String Token) {
         if (!ActivityHelper.isConnectingToInternet(activity)) {
             Toast.makeText(activity, R.string.error_internet, Toast.LENGTH_LONG).show();
+            ActivityHelper.dismissProgressDialog();
             return;
         }
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example/api/getStatus", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("CallGetStatusApi", "CallGetStatusApi onResponse:" + response);
-                localDataBase.dropStatusData();
                 try {
                     JSONObject requestObject = new JSONObject(response.toString());
                     JSONArray dataArray = requestObject.getJSONArray("data");
+                    localDataBase.dropStatusData();
                     for (int a = 0; a < dataArray.length(); a++) {
                         ArrayList<String> statusSidArray = new ArrayList<>();
 
@@ -335,6 +337,7 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
                         String loginJSON = new Gson().toJson(loginDatamodel);
                         Prefs.setValue(LoginActivity.this, "LoginData", loginJSON);
                         Prefs.setValue(activity, "BIOTECH_USERNAME", objectData.getString("Username"));
+                        Prefs.setValue(activity, "BIOTECH_PASSWORD", edt_pswd.getText().toString());
                         Prefs.setValue(LoginActivity.this, "AppToken", appToken);
 
 
@@ -430,7 +433,6 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
                     e.printStackTrace();
                     ActivityHelper.dismissProgressDialog();
                 }
-                Prefs.setValue(activity, "BIOTECH_PASSWORD", edt_pswd.getText().toString());
 
             }
         }, new Response.ErrorListener() {

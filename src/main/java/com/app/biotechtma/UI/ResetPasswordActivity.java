@@ -90,6 +90,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                                     .toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ResetPasswordActivity.this, "Fail", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },

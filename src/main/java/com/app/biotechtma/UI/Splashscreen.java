@@ -80,6 +80,9 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 String userName =  Prefs.getValue(activity,"BIOTECH_USERNAME",null);
                 if(userName == null){
                     startActivity(new Intent(activity,LoginActivity.class));
@@ -94,6 +97,8 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
     private void callPostLoginApi() {
         if (!ActivityHelper.isConnectingToInternet(activity)) {
             Toast.makeText(activity, R.string.error_internet, Toast.LENGTH_LONG).show();
+            startActivity(new Intent(activity,LoginActivity.class));
+            finish();
             return;
         }
         StringRequest postRequest = new StringRequest(Request.Method.POST, "http://api.example/api/login",
@@ -152,6 +157,8 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
     private void CallGetCurrencyMaster(final String Token) {
         if (!ActivityHelper.isConnectingToInternet(activity)) {
             Toast.makeText(activity, R.string.error_internet, Toast.LENGTH_LONG).show();
+            startActivity(new Intent(activity,LoginActivity.class));
+            finish();
             return;
         }
         StringRequest postRequest = new StringRequest(Request.Method.GET, "http://api.example/api/currencyMaster",
@@ -234,6 +241,8 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
     private void CallGetStatusApi(final String mToken) {
         if (!ActivityHelper.isConnectingToInternet(activity)) {
             Toast.makeText(activity, R.string.error_internet, Toast.LENGTH_LONG).show();
+            startActivity(new Intent(activity,LoginActivity.class));
+            finish();
             return;
         }
         StringRequest postRequest = new StringRequest(Request.Method.GET, "http://api.example/api/getStatus",
@@ -242,12 +251,12 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
                     @Override
                     public void onResponse(String response) {
                         Log.i("CallGetStatusApi", "CallGetStatusApi onResponse:"+ response);
-                        // drop old status data from table and update newly
-                        localDataBase.dropStatusData();
                         //get json object
                         try {
                             JSONObject mainobject = new JSONObject(response.toString());
                             JSONArray jsonArray = mainobject.getJSONArray("data");
+                            // drop old status data from table and update newly
+                            localDataBase.dropStatusData();
                             for (int i = 0; i< jsonArray.length(); i++) {
                                 ArrayList<String> list_sid = new ArrayList<>();
 

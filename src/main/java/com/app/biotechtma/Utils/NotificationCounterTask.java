@@ -60,9 +60,10 @@ public class NotificationCounterTask extends AsyncTask<Void, Void, Void> {
         super.onPreExecute();
         notificationCount = 0;
         // With no connection, the callback receives 0 together with the empty Data created in the
-        // constructor.
+        // constructor, and the task is cancelled before its request.
         if (!ActivityHelper.isConnectingToInternet(context)) {
             callBack.NotificationCount(0, data);
+            cancel(true);
             return;
         }
     }
@@ -102,13 +103,16 @@ public class NotificationCounterTask extends AsyncTask<Void, Void, Void> {
                                         notificationCount++;
                                     }
                                 }
-                                // The callback fires once, after the last action. With an empty
-                                // actions list it does not fire in this branch.
+                                // The callback fires once, after the last action, or below
+                                // for an empty actions list.
                                 if (data.getActions().size() - 1 == i) {
                                     callBack.NotificationCount(notificationCount, data);
                                 }
 
 
+                            }
+                            if (data.getActions().isEmpty()) {
+                                callBack.NotificationCount(0, data);
                             }
                         }else{
                             callBack.NotificationCount(0, data);
