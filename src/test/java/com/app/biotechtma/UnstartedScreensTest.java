@@ -2,8 +2,12 @@ package com.app.biotechtma;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.widget.ArrayAdapter;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.app.biotechtma.UI.ApprovalRequestedActivity;
 import com.app.biotechtma.UI.ApprovedActivity;
@@ -18,11 +22,13 @@ import com.app.biotechtma.UI.OpenAddExpenseActivity;
 import com.app.biotechtma.UI.RejectedExpenseActivity;
 import com.app.biotechtma.UI.SubmitedActivity;
 import com.app.biotechtma.UI.TripActivity;
+import com.app.biotechtma.Uc.CustomSpinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,5 +118,15 @@ public class UnstartedScreensTest {
                 R.id.audited_spinner1, "Approved", R.id.audited_spinner2, "Jun-2018");
         open(RejectedExpenseActivity.class, R.id.tv_notification_rejected,
                 R.id.rejected_spinner, "Created", R.id.rejected_spinner_date, "Jun-2018");
+    }
+
+    @Test
+    public void customSpinnerReselectsWithoutAListener() {
+        CustomSpinner spinner = new CustomSpinner(RuntimeEnvironment.getApplication());
+        spinner.setAdapter(new ArrayAdapter<>(RuntimeEnvironment.getApplication(),
+                android.R.layout.simple_spinner_item, new String[]{"Created", "Rejected"}));
+        spinner.setSelection(0);
+        spinner.setSelection(0, false);
+        assertEquals("Created", spinner.getSelectedItem());
     }
 }
