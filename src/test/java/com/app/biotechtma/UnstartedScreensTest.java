@@ -120,6 +120,25 @@ public class UnstartedScreensTest {
                 R.id.rejected_spinner, "Created", R.id.rejected_spinner_date, "Jun-2018");
     }
 
+    /** Each status screen lists its two sample rows; the first row's view textId reads firstText. */
+    private static void assertShowsRows(Class<? extends Activity> screen, int listId, int textId, String firstText) {
+        RecyclerView list = Robolectric.buildActivity(screen).setup().get().findViewById(listId);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getChildCount());
+        assertEquals(firstText, ((TextView) list.getChildAt(0).findViewById(textId)).getText().toString());
+    }
+
+    @Test
+    public void statusScreensShowTheirSampleRows() {
+        assertShowsRows(ApprovalRequestedActivity.class, R.id.pending_approval_recycle,
+                R.id.to_approve_checkbox, "Jane Doe| BVC00136");
+        assertShowsRows(ApprovedActivity.class, R.id.approved_recycle, R.id.tv_aprv_date, "04/06/2018");
+        assertShowsRows(SubmitedActivity.class, R.id.submited_recycle, R.id.sbmit_date_checkbox, "04/06/2018");
+        assertShowsRows(AuditedExpense.class, R.id.audited_recycle, R.id.tv_audited_date, "04/06/2018");
+        assertShowsRows(CancelledActivity.class, R.id.cncl_recycle, R.id.cancel_tv_type, "Out-Station");
+        assertShowsRows(RejectedExpenseActivity.class, R.id.rejected_recycle, R.id.rejected_date_checkbox, "04/06/2018");
+    }
+
     @Test
     public void statusScreensLeaveOtherKeysToTheSystem() {
         for (Class<? extends Activity> screen : new Class[]{CancelledActivity.class, SubmitedActivity.class}) {

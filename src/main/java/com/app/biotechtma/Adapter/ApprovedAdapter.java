@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.app.biotechtma.Model.ModelClass;
 import com.app.biotechtma.R;
-import com.app.biotechtma.UI.ApprovalExpenseActivity;
 import com.app.biotechtma.UI.OpenAddExpenseActivity;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public class ApprovedAdapter extends RecyclerView.Adapter<ApprovedAdapter.Myview
 private ArrayList<ModelClass> modelClasses;
 
 Context context;
-public ApprovedAdapter(ApprovalExpenseActivity context, ArrayList<ModelClass> modelClasses){
+public ApprovedAdapter(Context context, ArrayList<ModelClass> modelClasses){
   this.context=context;
   this.modelClasses=modelClasses;
  }

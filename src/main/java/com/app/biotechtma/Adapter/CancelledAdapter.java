@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.app.biotechtma.Model.ModelClass;
 import com.app.biotechtma.R;
-import com.app.biotechtma.UI.ApprovalExpenseActivity;
 import com.app.biotechtma.UI.OpenAddExpenseActivity;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ import java.util.ArrayList;
 public class CancelledAdapter extends RecyclerView.Adapter<CancelledAdapter.Myviewholder>{
     Context context;
     private ArrayList<ModelClass> modelClasses;
-    public CancelledAdapter(ApprovalExpenseActivity context, ArrayList<ModelClass> modelClasses){
+    public CancelledAdapter(Context context, ArrayList<ModelClass> modelClasses){
         this.context=context;
         this.modelClasses=modelClasses;
     }

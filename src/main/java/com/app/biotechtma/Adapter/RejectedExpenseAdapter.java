@@ -13,13 +13,12 @@ import android.widget.TextView;
 
 import com.app.biotechtma.Model.ModelClass;
 import com.app.biotechtma.R;
-import com.app.biotechtma.UI.ApprovalExpenseActivity;
 import com.app.biotechtma.UI.OpenAddExpenseActivity;
 
 import java.util.ArrayList;
 
 /**
- * Lists rejected expenses for ApprovalExpenseActivity: the date as checkbox text, then working and
+ * Lists rejected expenses for RejectedExpenseActivity: the date as checkbox text, then working and
  * final price.
  */
 public class RejectedExpenseAdapter extends RecyclerView.Adapter<RejectedExpenseAdapter.Myviewholder> {
@@ -29,7 +28,7 @@ private ArrayList<ModelClass> modelClasses;
     /**
      * The caller's list is shown as is, so changes to it need a notify call before they appear.
      */
-    public RejectedExpenseAdapter(ApprovalExpenseActivity context, ArrayList<ModelClass> modelClasses) {
+    public RejectedExpenseAdapter(Context context, ArrayList<ModelClass> modelClasses) {
         this.context=context;
         this.modelClasses=modelClasses;
     }

@@ -13,13 +13,12 @@ import android.widget.TextView;
 
 import com.app.biotechtma.Model.ModelClass;
 import com.app.biotechtma.R;
-import com.app.biotechtma.UI.ApprovalExpenseActivity;
 import com.app.biotechtma.UI.OpenAddExpenseActivity;
 
 import java.util.ArrayList;
 
 /**
- * Lists submitted expenses for ApprovalExpenseActivity. It binds the same three ModelClass fields
+ * Lists submitted expenses for SubmitedActivity. It binds the same three ModelClass fields
  * as RejectedExpenseAdapter, but into custom_submited_layout.
  */
 public class SubmitedAdapter extends RecyclerView.Adapter<SubmitedAdapter.Myviewholder> {
@@ -30,7 +29,7 @@ public class SubmitedAdapter extends RecyclerView.Adapter<SubmitedAdapter.Myview
      * Stores the caller's list itself, not a copy, so later edits to it show only after a notify
      * call.
      */
-    public SubmitedAdapter(ApprovalExpenseActivity context, ArrayList<ModelClass> modelClasses) {
+    public SubmitedAdapter(Context context, ArrayList<ModelClass> modelClasses) {
         this.context=context;
         this.modelClasses=modelClasses;
     }

@@ -11,25 +11,24 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.biotechtma.Model.ModelClass;
+import com.app.biotechtma.Model.ToApprovemodel;
 import com.app.biotechtma.R;
-import com.app.biotechtma.UI.ApprovalExpenseActivity;
 import com.app.biotechtma.UI.OpenAddExpenseActivity;
 
 import java.util.ArrayList;
 
 /**
- * Lists expenses awaiting approval. Row text comes from getApprovalworking, not getWorking, and
- * the amount comes from getPrice.
+ * Lists expenses awaiting approval. Row text comes from getWorking and the amount from
+ * getFinal_price.
  */
 public class ToApproveAdapter extends RecyclerView.Adapter<ToApproveAdapter.Myviewholder> {
     Context context;
-private ArrayList<ModelClass> toApprovemodels;
+private ArrayList<ToApprovemodel> toApprovemodels;
 
     /**
      * Holds the caller's list by reference, so the caller must notify after changing it.
      */
-    public ToApproveAdapter(ApprovalExpenseActivity context, ArrayList<ModelClass> toApprovemodels) {
+    public ToApproveAdapter(Context context, ArrayList<ToApprovemodel> toApprovemodels) {
         this.context=context;
         this.toApprovemodels=toApprovemodels;
     }
@@ -45,8 +44,8 @@ private ArrayList<ModelClass> toApprovemodels;
     public void onBindViewHolder(@NonNull Myviewholder holder, int position) {
         // Both texts and the listener are reset per bind, because holders are reused across
         // positions.
-        holder.to_approve_checkbox.setText(toApprovemodels.get(position).getApprovalworking());
-        holder.tv_amount.setText(toApprovemodels.get(position).getPrice());
+        holder.to_approve_checkbox.setText(toApprovemodels.get(position).getWorking());
+        holder.tv_amount.setText(toApprovemodels.get(position).getFinal_price());
         holder.img_to_approve.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.app.biotechtma.Adapter.ToApproveAdapter;
 import com.app.biotechtma.Adapter.ApprovalRequestedAdapter;
 import com.app.biotechtma.Model.ToApprovemodel;
 import com.app.biotechtma.R;
@@ -165,6 +166,7 @@ public class ApprovalRequestedActivity extends AppCompatActivity implements Adap
             toApprovemodel.setFinal_price(final_price[i]);
             toApprovemodels.add(toApprovemodel);
         }
+        pending_approval_recycle.setAdapter(new ToApproveAdapter(this, toApprovemodels));
     }
 
     @Override

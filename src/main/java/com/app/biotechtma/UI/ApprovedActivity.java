@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.app.biotechtma.Adapter.ApprovedAdapter;
 import com.app.biotechtma.Model.ModelClass;
 import com.app.biotechtma.R;
 
@@ -94,6 +95,7 @@ public class ApprovedActivity extends AppCompatActivity implements AdapterView.O
             modelClasses.add(modelClass);
 
         }
+        approved_recycle.setAdapter(new ApprovedAdapter(this, modelClasses));
 
         approved_spinner1 = (Spinner) findViewById(R.id.approved_spinner1);
         // Both spinners share this activity as listener, so the handler tells them apart by the

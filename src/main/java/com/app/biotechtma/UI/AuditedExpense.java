@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.app.biotechtma.Adapter.AuditedAdapter;
 import com.app.biotechtma.Model.ModelClass;
 import com.app.biotechtma.R;
 
@@ -95,6 +96,7 @@ public class AuditedExpense extends AppCompatActivity implements AdapterView.OnI
             modelClasses.add(modelClass);
 
         }
+        audited_recycle.setAdapter(new AuditedAdapter(this, modelClasses));
 
         audited_spinner1 = (Spinner) findViewById(R.id.audited_spinner1);
         // Both spinners report to this activity, which tells them apart by the parent argument.

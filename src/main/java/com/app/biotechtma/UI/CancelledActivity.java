@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.app.biotechtma.Adapter.CancelledAdapter;
 import com.app.biotechtma.Model.ModelClass;
 import com.app.biotechtma.R;
 
@@ -113,6 +114,7 @@ public class CancelledActivity extends AppCompatActivity implements AdapterView.
             modelClass.setEndtime(endtime[i]);
             modelClasses.add(modelClass);
         }
+        cncl_recycle.setAdapter(new CancelledAdapter(this, modelClasses));
     }
 
     @Override

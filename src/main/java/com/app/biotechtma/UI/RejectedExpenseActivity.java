@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.app.biotechtma.Adapter.RejectedExpenseAdapter;
 import com.app.biotechtma.Model.ModelClass;
 import com.app.biotechtma.R;
 
@@ -66,6 +67,7 @@ public class RejectedExpenseActivity extends AppCompatActivity implements Adapte
             modelClass.setPrice(price[i]);
             modelClasses.add(modelClass);
         }
+        rejected_recycle.setAdapter(new RejectedExpenseAdapter(this, modelClasses));
 
         rejected_spinner=(Spinner) findViewById(R.id.rejected_spinner);
         rejected_spinner.setOnItemSelectedListener(this);

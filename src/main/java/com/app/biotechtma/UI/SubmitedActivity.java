@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.app.biotechtma.Adapter.SubmitedAdapter;
 import com.app.biotechtma.Model.ModelClass;
 import com.app.biotechtma.R;
 
@@ -66,6 +67,7 @@ public class SubmitedActivity extends AppCompatActivity implements AdapterView.O
             modelClass.setPrice(price[i]);
             modelClasses.add(modelClass);
         }
+        submited_recycle.setAdapter(new SubmitedAdapter(this, modelClasses));
         submited_spinner=(Spinner)findViewById(R.id.submited_spinner);
         submited_spinner.setOnItemSelectedListener(this);
         submited_spinner_date=(Spinner)findViewById(R.id.submited_spinner_date);
