@@ -2,8 +2,12 @@ package com.app.biotechtma;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.widget.ArrayAdapter;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.app.biotechtma.UI.ApprovalRequestedActivity;
 import com.app.biotechtma.UI.ApprovedActivity;
@@ -18,11 +22,13 @@ import com.app.biotechtma.UI.OpenAddExpenseActivity;
 import com.app.biotechtma.UI.RejectedExpenseActivity;
 import com.app.biotechtma.UI.SubmitedActivity;
 import com.app.biotechtma.UI.TripActivity;
+import com.app.biotechtma.Uc.CustomSpinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,5 +118,43 @@ public class UnstartedScreensTest {
                 R.id.audited_spinner1, "Approved", R.id.audited_spinner2, "Jun-2018");
         open(RejectedExpenseActivity.class, R.id.tv_notification_rejected,
                 R.id.rejected_spinner, "Created", R.id.rejected_spinner_date, "Jun-2018");
+    }
+
+    /** Each status screen lists its two sample rows; the first row's view textId reads firstText. */
+    private static void assertShowsRows(Class<? extends Activity> screen, int listId, int textId, String firstText) {
+        RecyclerView list = Robolectric.buildActivity(screen).setup().get().findViewById(listId);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getChildCount());
+        assertEquals(firstText, ((TextView) list.getChildAt(0).findViewById(textId)).getText().toString());
+    }
+
+    @Test
+    public void statusScreensShowTheirSampleRows() {
+        assertShowsRows(ApprovalRequestedActivity.class, R.id.pending_approval_recycle,
+                R.id.to_approve_checkbox, "Jane Doe| BVC00136");
+        assertShowsRows(ApprovedActivity.class, R.id.approved_recycle, R.id.tv_aprv_date, "04/06/2018");
+        assertShowsRows(SubmitedActivity.class, R.id.submited_recycle, R.id.sbmit_date_checkbox, "04/06/2018");
+        assertShowsRows(AuditedExpense.class, R.id.audited_recycle, R.id.tv_audited_date, "04/06/2018");
+        assertShowsRows(CancelledActivity.class, R.id.cncl_recycle, R.id.cancel_tv_type, "Out-Station");
+        assertShowsRows(RejectedExpenseActivity.class, R.id.rejected_recycle, R.id.rejected_date_checkbox, "04/06/2018");
+    }
+
+    @Test
+    public void statusScreensLeaveOtherKeysToTheSystem() {
+        for (Class<? extends Activity> screen : new Class[]{CancelledActivity.class, SubmitedActivity.class}) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+            assertFalse(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void customSpinnerReselectsWithoutAListener() {
+        CustomSpinner spinner = new CustomSpinner(RuntimeEnvironment.getApplication());
+        spinner.setAdapter(new ArrayAdapter<>(RuntimeEnvironment.getApplication(),
+                android.R.layout.simple_spinner_item, new String[]{"Created", "Rejected"}));
+        spinner.setSelection(0);
+        spinner.setSelection(0, false);
+        assertEquals("Created", spinner.getSelectedItem());
     }
 }

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.app.biotechtma.Adapter.ToApproveAdapter;
 import com.app.biotechtma.Adapter.ApprovalRequestedAdapter;
 import com.app.biotechtma.Model.ToApprovemodel;
 import com.app.biotechtma.R;
@@ -165,15 +166,16 @@ public class ApprovalRequestedActivity extends AppCompatActivity implements Adap
             toApprovemodel.setFinal_price(final_price[i]);
             toApprovemodels.add(toApprovemodel);
         }
+        pending_approval_recycle.setAdapter(new ToApproveAdapter(this, toApprovemodels));
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
-        // Returning true for every key code consumes all key presses here, not only back.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.app.biotechtma.Adapter.CancelledAdapter;
 import com.app.biotechtma.Model.ModelClass;
 import com.app.biotechtma.R;
 
@@ -113,15 +114,16 @@ public class CancelledActivity extends AppCompatActivity implements AdapterView.
             modelClass.setEndtime(endtime[i]);
             modelClasses.add(modelClass);
         }
+        cncl_recycle.setAdapter(new CancelledAdapter(this, modelClasses));
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
-        // Returning true for every key code consumes all key presses, not only back.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
