@@ -1,8 +1,9 @@
 /*
  * Replacement backend for the app (the real one can't be had here). It keeps its state in memory,
  * loads its master data from data.json beside it and computes every answer from that state and the
- * request. The app reaches it through the JVM proxy setting (http.proxyHost/http.proxyPort), so the
- * request line carries the whole URL and routing uses the URI's path.
+ * request. It speaks HTTPS with the certificate from Tunnel.keyStore(); the app reaches it through
+ * the JVM proxy setting (https.proxyHost/https.proxyPort) pointed at a Tunnel, and routing uses the
+ * URI's path.
  */
 package api;
 
@@ -11,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -66,7 +69,8 @@ public class ApiServer {
 
     public static HttpServer start(int port) throws IOException {
         ApiServer api = new ApiServer(Store.load());
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(Tunnel.context(true)));
         server.createContext("/", api::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -85,8 +89,9 @@ public class ApiServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        HttpServer server = start(port);
-        System.out.println("Replacement server listening on 127.0.0.1:" + server.getAddress().getPort());
+        Tunnel tunnel = Tunnel.open(port, start(0).getAddress());
+        System.out.println("Replacement server: proxy on 127.0.0.1:" + tunnel.port()
+                + ", certificate in " + Tunnel.keyStore() + " (PKCS12, password " + Tunnel.PASSWORD + ")");
     }
 
     private void serve(HttpExchange exchange) throws IOException {

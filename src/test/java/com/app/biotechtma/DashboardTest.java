@@ -39,7 +39,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -63,8 +62,7 @@ public class DashboardTest extends ServerTest {
 
     /** Posts a form to the replacement server as the employee's own app would. */
     private JsonObject post(int employeeId, String path, String form) throws IOException {
-        URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/" + path);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://api.example/" + path).openConnection();
         synchronized (store) {
             connection.setRequestProperty("AppToken", store.openSession(employeeId));
         }

@@ -498,7 +498,7 @@ public class ExpensesTest extends ServerTest {
         for (int i = 0; i < fields.length; i += 2) {
             form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.example/" + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://api.example/" + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         synchronized (store) {

@@ -18,6 +18,8 @@ import com.app.biotechtma.Utils.WebServiceCall;
 import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -36,19 +38,21 @@ import java.util.function.BooleanSupplier;
 
 import api.ApiServer;
 import api.Store;
+import api.Tunnel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the screen tests: a fresh replacement server in this JVM for each test, reached through
- * the proxy setting as the app's hosts are, and a way to wait for Volley's answers.
+ * Base of the screen tests: a fresh replacement server in this JVM for each test, reached over HTTPS
+ * through the proxy setting as the app's hosts are, and a way to wait for Volley's answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
 
     protected HttpServer server;
+    private Tunnel tunnel;
     protected Store store;
     /** Threads with a greater id started during this test: the app's Volley dispatchers among them. */
     private long firstThread;
@@ -58,8 +62,14 @@ public abstract class ServerTest {
         firstThread = new Thread().getId();
         server = ApiServer.start(0);
         store = ApiServer.storeOf(server);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        tunnel = Tunnel.open(0, server.getAddress());
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.port()));
+        // the device trusts the server's certificate, as it would a real server's
+        System.setProperty("javax.net.ssl.trustStore", Tunnel.keyStore().getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", Tunnel.PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        HttpsURLConnection.setDefaultSSLSocketFactory(Tunnel.context(false).getSocketFactory());
         // a device creates the manifest's providers at launch; Robolectric only on demand
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         // and a fresh process builds its own Picasso, not the last test's, whose loads that test's server may have cut off
@@ -74,9 +84,10 @@ public abstract class ServerTest {
     }
 
     @After
-    public void stopServer() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+    public void stopServer() throws IOException {
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        tunnel.close();
         server.stop(0);
     }
 

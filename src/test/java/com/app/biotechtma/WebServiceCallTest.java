@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 /** WebServiceCall and WebServiceCallForLogin post a JSON body and hand the server's answer to their GetResponse. */
 public class WebServiceCallTest extends ServerTest {
 
-    private static final String URL = "http://api.example/api/login";
+    private static final String URL = "https://api.example/api/login";
 
     @Test
     public void bothPostJsonToLoginAndHandTheAnswerOn() throws Exception {

@@ -90,7 +90,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             myviewholder.notification_img.setImageResource(R.drawable.biotech);
         } else {
             String profilePicture = emp.getProfilePicture();
-            RequestCreator load = Picasso.get().load("http://api.example/uploads/1/" + profilePicture);
+            RequestCreator load = Picasso.get().load("https://api.example/uploads/1/" + profilePicture);
             RequestCreator error = load.placeholder(this.activity.getResources().getDrawable(R.drawable.biotech)).error(this.activity.getResources().getDrawable(R.drawable.biotech));
             ImageView imageView = myviewholder.notification_img;
             error.into(imageView);
@@ -134,7 +134,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         final int wfDocPk = list.get(i).getWfDocPk();
         new LocalDataBase(this.activity);
         this.tripData.clear();
-        StringRequest request = new StringRequest(1, "http://api.example/api/getSingleTrip", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(1, "https://api.example/api/getSingleTrip", new Response.Listener<String>() {
             public void onResponse(String str) {
                 Log.d("su", str.toString());
                 try {

@@ -184,7 +184,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
         // the bundled drawable.
         if (employee.getProfilePicture() != null && !employee.getProfilePicture().equals("") && !employee.getProfilePicture().equals("null")) {
 
-            String url = "http://api.example/uploads/1/" + employee.getProfilePicture();
+            String url = "https://api.example/uploads/1/" + employee.getProfilePicture();
             Picasso.get()
                     .load(url)
                     .placeholder(activity.getResources()
@@ -219,7 +219,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
      */
     private void CallGetExpensePostApi() {
 
-        StringRequest mstringRequest = new StringRequest(Request.Method.POST, "http://api.example/api/getExpenses", new Response.Listener<String>() {
+        StringRequest mstringRequest = new StringRequest(Request.Method.POST, "https://api.example/api/getExpenses", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -329,7 +329,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
         }
 
 
-        StringRequest mstringRequest = new StringRequest(Request.Method.POST, "http://api.example/api/createExpenses", new Response.Listener<String>() {
+        StringRequest mstringRequest = new StringRequest(Request.Method.POST, "https://api.example/api/createExpenses", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -464,7 +464,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
             e.printStackTrace();
         }
 
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/gettripandio", jsonObject, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/gettripandio", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("su", response.toString());

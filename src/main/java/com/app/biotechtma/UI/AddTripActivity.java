@@ -580,7 +580,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
     //region ===> API
     public void callCurrencyMasterAPI() {
         //set the URL
-        String url = "http://api.example/api/currencyMaster";
+        String url = "https://api.example/api/currencyMaster";
         // The offline check returns before the progress dialog is shown, so nothing needs
         // dismissing.
         if (!ActivityHelper.isConnectingToInternet(activity)) {
@@ -731,7 +731,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void callTripApproveRejectCancelAPI(int btnid) {
-        String url = "http://api.example/api/tripApproveRejectCancel?type=trip";
+        String url = "https://api.example/api/tripApproveRejectCancel?type=trip";
         if (!ActivityHelper.isConnectingToInternet(this)) {
             Toast.makeText(this, R.string.error_internet, Toast.LENGTH_LONG).show();
             return;
@@ -826,7 +826,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
             e.printStackTrace();
         }
         //set the URL
-        String url = "http://api.example/api/getLocation?term=" + Oencoded;
+        String url = "https://api.example/api/getLocation?term=" + Oencoded;
 
         // calling JsonObjectRequest method to send request
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET,
@@ -905,7 +905,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
             e.printStackTrace();
         }
         //set the URL
-        String url = "http://api.example/api/getLocation?term=" + Dencoded;
+        String url = "https://api.example/api/getLocation?term=" + Dencoded;
         // calling JsonObjectRequest method to send request
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET,
                 url, null, new Response.Listener<JSONObject>() {
@@ -970,7 +970,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void callCurrencyAPI() {
-        String url = "http://api.example/api/getcurrencies";
+        String url = "https://api.example/api/getcurrencies";
         if (!ActivityHelper.isConnectingToInternet(activity)) {
             Toast.makeText(activity, R.string.error_internet, Toast.LENGTH_LONG).show();
             return;
@@ -1065,7 +1065,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
      * isaddtrip as TripStatus; both update paths here pass "1".
      */
     public void callAddTripAPI(String isaddtrip) {
-        String url = "http://api.example/api/getTrips";
+        String url = "https://api.example/api/getTrips";
         if (!ActivityHelper.isConnectingToInternet(activity)) {
             Toast.makeText(activity, R.string.error_internet, Toast.LENGTH_LONG).show();
             return;

@@ -200,7 +200,7 @@ public class ApprovalExpenseActivity extends AppCompatActivity implements View.O
     public void CallExpenseMonthwiseORApproval(int typeMethod, final String url, final Map<String, String> Params) {
         if (ActivityHelper.isConnectingToInternet(activity)) {
             ActivityHelper.showProgressDialog(activity, "Please Wait", false);
-            StringRequest stringRequest = new StringRequest(typeMethod, "http://api.example/" + url, new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(typeMethod, "https://api.example/" + url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -427,7 +427,7 @@ public class ApprovalExpenseActivity extends AppCompatActivity implements View.O
     public void CallButtonAPI(String url, final Map<String, String> params, final String buttonText) {
         if (ActivityHelper.isConnectingToInternet(activity)) {
             ActivityHelper.showProgressDialog(activity, "Please Wait", false);
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/" + url, new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/" + url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -623,7 +623,7 @@ public class ApprovalExpenseActivity extends AppCompatActivity implements View.O
         AsyncTask<String, String, String> mTask = new AsyncTask<String, String, String>() {
             @Override
             protected String doInBackground(String... strings) {
-                JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, "http://api.example/api/getNotification", null,
+                JsonObjectRequest jr = new JsonObjectRequest(Request.Method.GET, "https://api.example/api/getNotification", null,
                         new com.android.volley.Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {

@@ -340,7 +340,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
         }
         ActivityHelper.showProgressDialog(activity, "Please Wait", false);
         tripData.clear();
-        String url = "http://api.example/api/trip?filter=" + filter + "&filterdate=" + filterdate;
+        String url = "https://api.example/api/trip?filter=" + filter + "&filterdate=" + filterdate;
         StringRequest sr = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -431,7 +431,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
             return;
         }
         ActivityHelper.showProgressDialog(activity, "Please Wait", false);
-        String url = "http://api.example/" + endpoint;
+        String url = "https://api.example/" + endpoint;
         StringRequest sr = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -524,7 +524,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
         teamTripData.clear();
         EmpIdArray.clear();
         ActivityHelper.showProgressDialog(this, "Please Wait", false);
-        String url = "http://api.example/api/getawatingApprovalTripNew?filterdate=" + empIdTrip;
+        String url = "https://api.example/api/getawatingApprovalTripNew?filterdate=" + empIdTrip;
         StringRequest sr = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -597,7 +597,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
     public void callTripApproveRejectCancelAPI(String status, String empId) {
 
         ActivityHelper.showProgressDialog(this, "Please Wait", false);
-        String url = "http://api.example/api/tripApproveRejectCancel?type=employee";
+        String url = "https://api.example/api/tripApproveRejectCancel?type=employee";
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("EmpId", empId);

@@ -116,7 +116,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         if (employee.getProfilePicture() != null && !employee.getProfilePicture().equals("") &&
                 !employee.getProfilePicture().equals("null")) {
 
-            String url = "http://api.example/uploads/1/" + employee.getProfilePicture();
+            String url = "https://api.example/uploads/1/" + employee.getProfilePicture();
             Picasso.get().load(url).placeholder(activity.getResources().getDrawable(R.drawable.biotech)).
                     error(activity.getResources().getDrawable(R.drawable.biotech)).into(drawer_profile_img);
 
@@ -138,7 +138,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
             return;
         }
         ActivityHelper.showProgressDialog(activity, "Please Wait", false);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example/api/dashboard",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/api/dashboard",
 
                 new Response.Listener<String>() {
 
@@ -485,7 +485,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         ActivityHelper.showProgressDialog(activity, "Please Wait", false);
 
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                "http://api.example/api/appLogout", new Response.Listener<String>() {
+                "https://api.example/api/appLogout", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

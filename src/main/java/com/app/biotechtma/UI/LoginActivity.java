@@ -116,7 +116,7 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
             ActivityHelper.dismissProgressDialog();
             return;
         }
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example/api/currencyMaster", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/api/currencyMaster", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -199,7 +199,7 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
             ActivityHelper.dismissProgressDialog();
             return;
         }
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example/api/getStatus", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/api/getStatus", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("CallGetStatusApi", "CallGetStatusApi onResponse:" + response);
@@ -320,7 +320,7 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
             return;
         }
         ActivityHelper.showProgressDialog(activity, "Please Wait", false);
-        final StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/api/login", new Response.Listener<String>() {
+        final StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/api/login", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("logindata", "onResponse:" + response);
@@ -463,7 +463,7 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
     @Override
     public void getResponse(String response, String url) {
         try {
-            if ("http://api.example/api/getcurrencies".equalsIgnoreCase(url)) {
+            if ("https://api.example/api/getcurrencies".equalsIgnoreCase(url)) {
                 JSONObject requestPostObject = new JSONObject(response);
 
             }

@@ -230,7 +230,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
 
     public void setProfile() {
         if (employee.getProfilePicture() != null && !employee.getProfilePicture().equals("") && !employee.getProfilePicture().equals("null")) {
-            String url = "http://api.example/uploads/1/" + employee.getProfilePicture();
+            String url = "https://api.example/uploads/1/" + employee.getProfilePicture();
             Picasso.get().load(url)
                     .placeholder(activity.getResources().getDrawable(R.drawable.biotech))
                     .error(activity.getResources().getDrawable(R.drawable.biotech))
@@ -286,7 +286,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
         ActivityHelper.showProgressDialog(this, "Please Wait", false);
         new LocalDataBase(this);
         //get empTrip
-        String url = "http://api.example" + "/api/getemployeeTrip" + "/" + EmpId;
+        String url = "https://api.example" + "/api/getemployeeTrip" + "/" + EmpId;
         JsonObjectRequest trinTypesRequest2 = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -349,7 +349,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
             e.printStackTrace();
         }
         new LocalDataBase(this);
-        String url = "http://api.example/api/getEmployeetoExpenses";
+        String url = "https://api.example/api/getEmployeetoExpenses";
         JsonObjectRequest trinTypesRequest2 = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -432,7 +432,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
             return;
         }
         ActivityHelper.showProgressDialog(activity, "Please Wait", false);
-        final String url = "http://api.example/" + webserive;
+        final String url = "https://api.example/" + webserive;
         StringRequest eReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -504,7 +504,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = "http://api.example/api/tripApproveRejectCancel?type=trip";
+        String url = "https://api.example/api/tripApproveRejectCancel?type=trip";
         JsonObjectRequest trinTypesRequest2 = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

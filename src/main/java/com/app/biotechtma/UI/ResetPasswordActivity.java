@@ -59,7 +59,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
     }
 
     private void postResetWebService() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/api/forgotpwd",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/api/forgotpwd",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

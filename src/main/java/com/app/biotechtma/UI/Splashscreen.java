@@ -101,7 +101,7 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
             finish();
             return;
         }
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://api.example/api/login",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://api.example/api/login",
                 new Response.Listener<String>()
                 {
                     @Override
@@ -161,7 +161,7 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
             finish();
             return;
         }
-        StringRequest postRequest = new StringRequest(Request.Method.GET, "http://api.example/api/currencyMaster",
+        StringRequest postRequest = new StringRequest(Request.Method.GET, "https://api.example/api/currencyMaster",
                 new Response.Listener<String>()
                 {
                     @Override
@@ -245,7 +245,7 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
             finish();
             return;
         }
-        StringRequest postRequest = new StringRequest(Request.Method.GET, "http://api.example/api/getStatus",
+        StringRequest postRequest = new StringRequest(Request.Method.GET, "https://api.example/api/getStatus",
                 new Response.Listener<String>()
                 {
                     @Override
@@ -394,7 +394,7 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
             object.put("username", Prefs.getValue(this,"EMAIL",""));
             object.put("password", Prefs.getValue(this,"LOGIN_PWD",""));
 
-            new WebServiceCallForLogin().callWebService(getApplicationContext(), Request.Method.POST, "http://api.example/api/login", object.toString(), this);
+            new WebServiceCallForLogin().callWebService(getApplicationContext(), Request.Method.POST, "https://api.example/api/login", object.toString(), this);
         } catch (Exception e) {
             ConstFunc.sendCrash(Splashscreen.this, e);
             e.printStackTrace();
@@ -404,7 +404,7 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
     @Override
     public void getResponse(String response, String serviceType) {
         try {
-            if ("http://api.example/api/login".equalsIgnoreCase(serviceType)) {
+            if ("https://api.example/api/login".equalsIgnoreCase(serviceType)) {
                 JSONObject jsonObject = new JSONObject(response);
             }
         } catch (JSONException e) {

@@ -293,7 +293,7 @@ public class TripDetailActivity extends AppCompatActivity {
 
         // Volley delivers both callbacks on the main thread, so Toast and finish() can be called
         // from them directly.
-        JsonObjectRequest jobReq = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/tripApproveRejectCancel?type=trip", jobPArams, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jobReq = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/tripApproveRejectCancel?type=trip", jobPArams, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("su", response.toString());
@@ -380,7 +380,7 @@ public class TripDetailActivity extends AppCompatActivity {
 
         // urlParam is appended to the path. Callers pass "/" plus the trip id so the post targets
         // the existing trip.
-        JsonObjectRequest jobReq = new JsonObjectRequest(Request.Method.POST, "http://api.example/api/getTrips" + urlParam, jobPArams, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jobReq = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/getTrips" + urlParam, jobPArams, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("su", response.toString());

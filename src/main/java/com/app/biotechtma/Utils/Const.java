@@ -10,7 +10,7 @@ public class Const {
      * Relative paths below are appended to one of these bases. The bases end in "/", so the paths
      * start without one.
      */
-    public static final String BASEURL = "http://api.example/";
+    public static final String BASEURL = "https://api.example/";
     public static final String BASEURLForKYC = "https://kyc.example/users/index.php/";
 
     public static final String LOGIN_URL = "api/login";

@@ -72,7 +72,7 @@ public class NotificationCounterTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
 
         // Prepare Parameters and Url
-        String url = "http://api.example/api/getNotification";
+        String url = "https://api.example/api/getNotification";
 
         // doInBackground only queues the request and returns. Volley runs these listeners later on
         // the main thread, so the callback always fires after this method ends.
@@ -170,7 +170,7 @@ public class NotificationCounterTask extends AsyncTask<Void, Void, Void> {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             batLevel = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
         }
-        String url = "http://api.example/api/userLog";
+        String url = "https://api.example/api/userLog";
         JSONObject jsonBody = new JSONObject();
         try {
             jsonBody.put("UserId", Prefs.getValue(context, "UserId", ""));
