@@ -214,6 +214,32 @@ public class ExpensesTest extends ServerTest {
     }
 
     @Test
+    public void failedSavesCloseTheirWaitAndSayWhy() throws IOException {
+        JsonObject own = submitted(expense(2, lastMonth(10), "200")), team = submitted(expense(1, lastMonth(10), "350"));
+        signIn("E002", "ravi@123");
+        ExpenseDetailActivity line = detail(2, own, 2, false, 0), approval = detail(2, team, 2, true, 1);
+        waitForAnswers("both lines open");
+        View submit = line.findViewById(R.id.btn_submit_expense_detail);
+        submit.performClick();
+        waitForAnswers("the server refuses the line");
+        assertEquals("This expense can no longer be changed", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.stop(0);
+        submit.performClick();
+        waitForAnswers("the line cannot be sent");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        String offline = RuntimeEnvironment.getApplication().getString(R.string.error_internet);
+        assertEquals(offline, ShadowToast.getTextOfLatestToast());
+        ((EditText) approval.findViewById(R.id.edt_approved_expense_detail)).setText("300");
+        ShadowToast.reset();
+        approval.findViewById(R.id.btn_submit_expense_detail).performClick();
+        waitForAnswers("the approved amount cannot be sent");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(offline, ShadowToast.getTextOfLatestToast());
+        assertFalse(line.isFinishing() || approval.isFinishing());
+    }
+
+    @Test
     public void ownExpensesByStatusAndMonth() throws IOException {
         DashBoardActivity dashboard = signIn("E001", "priya@123");
         JsonObject first = expense(1, lastMonth(10), "300"), second = expense(1, lastMonth(11), "200");

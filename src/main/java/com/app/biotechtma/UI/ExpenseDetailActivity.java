@@ -675,6 +675,8 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                     Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
                     startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     activity.finish();
+                } else {
+                    Toast.makeText(activity, R.string.error_internet, Toast.LENGTH_LONG).show();
                 }
             }
         }) {
@@ -737,6 +739,8 @@ public class ExpenseDetailActivity extends AppCompatActivity {
                     Toast.makeText(activity, "You are not authorised or Login from another device", Toast.LENGTH_LONG).show();
                     startActivity(new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     activity.finish();
+                } else {
+                    Toast.makeText(activity, R.string.error_internet, Toast.LENGTH_LONG).show();
                 }
             }
         }) {
