@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +34,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +56,7 @@ import api.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +135,25 @@ public class ExpensesTest extends ServerTest {
         add.findViewById(R.id.tv_next_add_expense).performClick();
         waitUntil("the server refuses", () -> message().equals("Please select a budget of your branch"));
         assertTrue(store.expenses.isEmpty());
+    }
+
+    @Test
+    public void screensStopAskingForLocationOnceDenied() throws IOException {
+        JsonObject expense = submitted(expense(1, lastMonth(10), "300"));
+        signIn("E002", "ravi@123");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent team = pendingApprovalIntent(PendingApproval.class, expense);
+        for (ActivityController<?> screen : new ActivityController<?>[]{
+                Robolectric.buildActivity(AddExpenseActivity.class).setup(), Robolectric.buildActivity(PendingApproval.class, team).setup()}) {
+            waitForAnswers("the screen's answers are in");
+            ShadowActivity.PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
+            assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+            // the permission dialog pauses the screen, and it resumes with the user's answer
+            screen.pause();
+            screen.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+            screen.resume();
+            assertSame(asked, shadowOf(screen.get()).getLastRequestedPermission());
+        }
     }
 
     @Test
@@ -492,15 +515,18 @@ public class ExpensesTest extends ServerTest {
 
     /** PendingApproval for the expense's owner and month, as the team list opens it. */
     private <T extends PendingApproval> T pendingApproval(Class<T> screen, JsonObject expense) {
+        return Robolectric.buildActivity(screen, pendingApprovalIntent(screen, expense)).setup().get();
+    }
+
+    private Intent pendingApprovalIntent(Class<? extends PendingApproval> screen, JsonObject expense) {
         JsonObject owner = store.employee(expense.get("EmployeeId").getAsInt());
         JsonObject row = new JsonObject();
         row.add("EmployeeId", owner.get("EmployeeId"));
         row.addProperty("employeeName", owner.get("FirstName").getAsString() + " " + owner.get("LastName").getAsString() + " | " + owner.get("EmployeeCode").getAsString());
         row.add("emprec", JsonParser.parseString("{\"Email\":" + owner.get("Email") + "}"));
         row.add("empDesignations", JsonParser.parseString("{\"Designation\":" + owner.get("Designation") + "}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("isTeamExpense", true)
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("isTeamExpense", true)
                 .putExtra("month", month(expense)).putExtra("ExpId", owner.get("EmployeeId").getAsInt()).putExtra("Employee", row.toString());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static String month(JsonObject expense) {

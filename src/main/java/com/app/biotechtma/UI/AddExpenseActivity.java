@@ -92,6 +92,8 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
 
     private String tripId = "";
     private String budgetId = "";
+    // Set once the user denies location in this screen, so onResume stops asking again.
+    private boolean locationDenied = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -606,8 +608,10 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
                 android.Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(activity,
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            if (!locationDenied) {
+                ActivityCompat.requestPermissions(activity,
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            }
         } else {
             NotificatoinTask();
         }
@@ -624,6 +628,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     NotificatoinTask();
                 } else {
+                    locationDenied = true;
                     Toast.makeText(activity, "You need to grant permission", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -80,6 +80,8 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
     private String month = "";
     private List<Trip> tripList = new ArrayList<>();
     private boolean isActivityRefreshed = false;
+    // Set once the user denies location in this screen, so onResume stops asking again.
+    private boolean locationDenied = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -573,7 +575,9 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
     protected void onResume() {
         super.onResume();
         if ((ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
-            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            if (!locationDenied) {
+                ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            }
         } else {
             NotificatoinTask();
         }
@@ -589,6 +593,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     NotificatoinTask();
                 } else {
+                    locationDenied = true;
                     Toast.makeText(activity, "You need to grant permission", Toast.LENGTH_SHORT).show();
                 }
                 return;
