@@ -204,15 +204,16 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
     }
 
     /**
-     * Returns true for every key, so all key events are consumed. Back goes through onBackPressed.
+     * Back goes through onBackPressed and is consumed; every other key gets the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -290,7 +291,6 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
             }
         };
 
-        // A new request queue is made on each call.
         RequestQueue mrequestQueue = WebServiceCall.getQueue(this);
         mrequestQueue.add(mstringRequest);
     }

@@ -107,13 +107,13 @@ public class CreatedExpensesActivity extends AppCompatActivity implements Adapte
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the back key is forwarded; every key code returns true, so none reaches the default
-        // handling.
+        // Only the back key is forwarded and consumed; every other key gets the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
