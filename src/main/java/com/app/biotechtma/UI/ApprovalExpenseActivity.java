@@ -555,6 +555,7 @@ public class ApprovalExpenseActivity extends AppCompatActivity implements View.O
             CallExpenseMonthwiseORApproval(Request.Method.GET, "api/getawatingApprovalExpensesMonthwise",params);
         } else {
             Map<String, String> params = new HashMap<>();
+            isTeamExpense = false;
             params.put("status",selectedExpenseFilter.getSID());
             CallExpenseMonthwiseORApproval(Request.Method.POST, "api/getExpensesMonthwise",params);
         }
