@@ -45,7 +45,7 @@ public class OpenAddExpenseAdapter extends RecyclerView.Adapter<OpenAddExpenseAd
         myviewholder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickListener.onItemClicked(i, OpenAddExpenseAdapter.this, true, getExpenseModel,ExpJson);
+                clickListener.onItemClicked(i, OpenAddExpenseAdapter.this, true, getExpanseMasterModels.get(i),ExpJson);
             }
         });
     }

@@ -144,8 +144,8 @@ public class OpenAddExpenseActivity extends AppCompatActivity implements OpenAdd
 
     @Override
     public void onItemClicked(int position, OpenAddExpenseAdapter openAddExpenseAdapter, boolean isUpdated, GetExpenseModel getExpenseModel, ArrayList<JSONObject> ExpJson) {
-        // The adapter always passes true and a null model; the screen's own isUpdated and the
-        // line's JSON are what ExpenseDetailActivity needs.
+        // The adapter always passes true; the screen's own isUpdated and the line's JSON are what
+        // ExpenseDetailActivity needs.
         Intent intent = new Intent(activity, ExpenseDetailActivity.class);
         intent.putExtra("isUpdated", this.isUpdated);
         intent.putExtra("Level", level);
