@@ -8,7 +8,7 @@ public class IMMResult extends ResultReceiver {
     /**
      * -1 means no result has arrived yet. It is returned unchanged on timeout.
      */
-    public int result = -1;
+    public volatile int result = -1;
     public IMMResult() {
         super(null);
     }
