@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +34,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +56,7 @@ import api.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +138,25 @@ public class ExpensesTest extends ServerTest {
     }
 
     @Test
+    public void screensStopAskingForLocationOnceDenied() throws IOException {
+        JsonObject expense = submitted(expense(1, lastMonth(10), "300"));
+        signIn("E002", "ravi@123");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent team = pendingApprovalIntent(PendingApproval.class, expense);
+        for (ActivityController<?> screen : new ActivityController<?>[]{
+                Robolectric.buildActivity(AddExpenseActivity.class).setup(), Robolectric.buildActivity(PendingApproval.class, team).setup()}) {
+            waitForAnswers("the screen's answers are in");
+            ShadowActivity.PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
+            assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+            // the permission dialog pauses the screen, and it resumes with the user's answer
+            screen.pause();
+            screen.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+            screen.resume();
+            assertSame(asked, shadowOf(screen.get()).getLastRequestedPermission());
+        }
+    }
+
+    @Test
     public void expenseLines() throws IOException {
         signIn("E001", "priya@123");
         JsonObject expense = expense(1, lastMonth(10), "350");
@@ -211,6 +234,32 @@ public class ExpensesTest extends ServerTest {
         assertEquals("Two meals only", line(expense, 2).get("ExpNote").getAsString());
         assertEquals("300.00", expense.get("ExpenseApprovedAmt").getAsString());
         assertEquals("300.00", expense.get("ExpenseFinalAmt").getAsString());
+    }
+
+    @Test
+    public void failedSavesCloseTheirWaitAndSayWhy() throws IOException {
+        JsonObject own = submitted(expense(2, lastMonth(10), "200")), team = submitted(expense(1, lastMonth(10), "350"));
+        signIn("E002", "ravi@123");
+        ExpenseDetailActivity line = detail(2, own, 2, false, 0), approval = detail(2, team, 2, true, 1);
+        waitForAnswers("both lines open");
+        View submit = line.findViewById(R.id.btn_submit_expense_detail);
+        submit.performClick();
+        waitForAnswers("the server refuses the line");
+        assertEquals("This expense can no longer be changed", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.stop(0);
+        submit.performClick();
+        waitForAnswers("the line cannot be sent");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        String offline = RuntimeEnvironment.getApplication().getString(R.string.error_internet);
+        assertEquals(offline, ShadowToast.getTextOfLatestToast());
+        ((EditText) approval.findViewById(R.id.edt_approved_expense_detail)).setText("300");
+        ShadowToast.reset();
+        approval.findViewById(R.id.btn_submit_expense_detail).performClick();
+        waitForAnswers("the approved amount cannot be sent");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(offline, ShadowToast.getTextOfLatestToast());
+        assertFalse(line.isFinishing() || approval.isFinishing());
     }
 
     @Test
@@ -466,15 +515,18 @@ public class ExpensesTest extends ServerTest {
 
     /** PendingApproval for the expense's owner and month, as the team list opens it. */
     private <T extends PendingApproval> T pendingApproval(Class<T> screen, JsonObject expense) {
+        return Robolectric.buildActivity(screen, pendingApprovalIntent(screen, expense)).setup().get();
+    }
+
+    private Intent pendingApprovalIntent(Class<? extends PendingApproval> screen, JsonObject expense) {
         JsonObject owner = store.employee(expense.get("EmployeeId").getAsInt());
         JsonObject row = new JsonObject();
         row.add("EmployeeId", owner.get("EmployeeId"));
         row.addProperty("employeeName", owner.get("FirstName").getAsString() + " " + owner.get("LastName").getAsString() + " | " + owner.get("EmployeeCode").getAsString());
         row.add("emprec", JsonParser.parseString("{\"Email\":" + owner.get("Email") + "}"));
         row.add("empDesignations", JsonParser.parseString("{\"Designation\":" + owner.get("Designation") + "}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("isTeamExpense", true)
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("isTeamExpense", true)
                 .putExtra("month", month(expense)).putExtra("ExpId", owner.get("EmployeeId").getAsInt()).putExtra("Employee", row.toString());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static String month(JsonObject expense) {

@@ -92,6 +92,8 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
 
     private String tripId = "";
     private String budgetId = "";
+    // Set once the user denies location in this screen, so onResume stops asking again.
+    private boolean locationDenied = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -202,15 +204,16 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
     }
 
     /**
-     * Returns true for every key, so all key events are consumed. Back goes through onBackPressed.
+     * Back goes through onBackPressed and is consumed; every other key gets the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -288,7 +291,6 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
             }
         };
 
-        // A new request queue is made on each call.
         RequestQueue mrequestQueue = WebServiceCall.getQueue(this);
         mrequestQueue.add(mstringRequest);
     }
@@ -606,8 +608,10 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
                 android.Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(activity,
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            if (!locationDenied) {
+                ActivityCompat.requestPermissions(activity,
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            }
         } else {
             NotificatoinTask();
         }
@@ -624,6 +628,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     NotificatoinTask();
                 } else {
+                    locationDenied = true;
                     Toast.makeText(activity, "You need to grant permission", Toast.LENGTH_SHORT).show();
                 }
                 break;
