@@ -6,12 +6,16 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -20,10 +24,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.app.biotechtma.UI.AddTripActivity;
+import com.app.biotechtma.UI.ApprovalRequestedActivity;
 import com.app.biotechtma.UI.ApproveTripActivity;
+import com.app.biotechtma.UI.CancelledActivity;
+import com.app.biotechtma.UI.CreatedActivity;
 import com.app.biotechtma.UI.DashBoardActivity;
+import com.app.biotechtma.UI.MyApprovedActivity;
 import com.app.biotechtma.UI.PendingApproval;
+import com.app.biotechtma.UI.SubmitedActivity;
 import com.app.biotechtma.UI.TripDetailActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -31,11 +41,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import api.Store;
@@ -161,6 +177,16 @@ public class TripsTest extends ServerTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         waitUntil("the trip is deleted", second::isFinishing);
         assertEquals(1, store.trips.size());
+
+        JsonObject third = seed(1, "3", new Date());
+        TripDetailActivity detail = open(TripDetailActivity.class, third, 0);
+        assertEquals("Re Submit", text(detail, R.id.btn_approve));
+        detail.findViewById(R.id.btn_approve).performClick();
+        waitUntil("the trip is resubmitted from its detail", detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals("1", third.get("TripStatus").getAsString());
+        assertEquals("Client visit", third.get("TripReason").getAsString());
+        assertEquals("12", third.get("TripDestination").getAsString());
     }
 
     @Test

@@ -122,6 +122,9 @@ public class TripDetailActivity extends AppCompatActivity {
         String endDateTime = trip.getTripEndDate().replace("T", " ");
         from_date.setText(ActivityHelper.getDateformatedString(strDateTime, "yyyy-MM-dd HH:mm:ssz", "dd/MM/yyyy HH:mm"));
         to_date.setText(ActivityHelper.getDateformatedString(endDateTime, "yyyy-MM-dd HH:mm:ssz", "dd/MM/yyyy HH:mm"));
+        // A resubmit sends the trip's own dates, as the add-trip form writes them.
+        startDate = ActivityHelper.getDateformatedString(strDateTime, "yyyy-MM-dd HH:mm:ssz", "dd/MM/yyyy hh:mm a");
+        endDate = ActivityHelper.getDateformatedString(endDateTime, "yyyy-MM-dd HH:mm:ssz", "dd/MM/yyyy hh:mm a");
         tv_reason.setText(trip.getTripReason());
         tv_currency.setText(localDataBase.getCurrencyName(trip.getTripCurrency()));
         tripId = String.valueOf(trip.getTripId());
@@ -310,6 +313,7 @@ public class TripDetailActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(TripDetailActivity.this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                 } finally {
                     ActivityHelper.dismissProgressDialog();
                 }
@@ -360,14 +364,16 @@ public class TripDetailActivity extends AppCompatActivity {
 
         JSONObject jobPArams = new JSONObject();
         try {
-            jobPArams.put("TripType", modelClass.getType());
-            jobPArams.put("TripOrigin", modelClass.getTrips().getOriginId());
-            jobPArams.put("LocationAutoComplete_TripOrigin", modelClass.getTrips().getOrigin());
+            // The trip resubmitted as it stands, with the status the add-trip form's resubmit sends.
+            jobPArams.put("TripStatus", "1");
+            jobPArams.put("TripType", trip.getTripType());
+            jobPArams.put("TripOrigin", trip.getTripOrigin());
+            jobPArams.put("LocationAutoComplete_TripOrigin", trip.getTripOriginName());
 
-            jobPArams.put("TripDestination", modelClass.getTrips().getDestinationId());
-            jobPArams.put("LocationAutoComplete_TripDestination", modelClass.getTrips().getDestination());
+            jobPArams.put("TripDestination", trip.getTripDestination());
+            jobPArams.put("LocationAutoComplete_TripDestination", trip.getTripDestinationName());
 
-            jobPArams.put("TripReason", modelClass.getReason());
+            jobPArams.put("TripReason", trip.getTripReason());
             jobPArams.put("StartDate", strDate);
             jobPArams.put("StartTime", strTime);
             jobPArams.put("EndDate", enDate);
