@@ -282,11 +282,7 @@ public class TripsTest extends ServerTest {
     public void employeeWaitingTripsInPendingApproval() {
         DashBoardActivity dashboard = signIn("E002", "ravi@123");
         JsonObject first = seed(1, "1", new Date()), second = seed(1, "1", new Date());
-        ApproveTripActivity list = approveTrips(dashboard);
-        RecyclerView team = list.findViewById(R.id.approvalRequested_recycle);
-        waitUntil("the team loads", () -> count(team) == 1);
-        row(team, 0).findViewById(R.id.img_approveRequest).performClick();
-        PendingApproval pending = next(list, PendingApproval.class);
+        PendingApproval pending = Robolectric.buildActivity(PendingApproval.class, waitingTrips(dashboard)).setup().get();
         RecyclerView trips = pending.findViewById(R.id.pending_recycler);
         waitUntil("Priya's trips load", () -> count(trips) == 2);
         pending.findViewById(R.id.btn_approve).performClick();
@@ -304,6 +300,41 @@ public class TripsTest extends ServerTest {
         assertEquals("3", second.get("TripStatus").getAsString());
         assertEquals("1", first.get("TripStatus").getAsString());
         assertEquals(DashBoardActivity.class.getName(), shadowOf(pending).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pendingApprovalOfflineAndAfterAReload() {
+        DashBoardActivity dashboard = signIn("E002", "ravi@123");
+        JsonObject first = seed(1, "1", new Date()), second = seed(1, "1", new Date());
+        Intent waiting = waitingTrips(dashboard);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        PendingApproval offline = Robolectric.buildActivity(PendingApproval.class, waiting).setup().get();
+        CheckBox all = offline.findViewById(R.id.created_checkbox);
+        assertTrue(all.isShown());
+        all.performClick();
+        assertEquals(-1, count(offline.findViewById(R.id.pending_recycler)));
+        network.setActiveNetworkInfo(online);
+
+        PendingApproval pending = Robolectric.buildActivity(PendingApproval.class, waiting).setup().get();
+        RecyclerView trips = pending.findViewById(R.id.pending_recycler);
+        waitUntil("Priya's trips load", () -> count(trips) == 2);
+        ((CheckBox) row(trips, 1).findViewById(R.id.checkbox_closCancle)).setChecked(true);
+        row(trips, 0).findViewById(R.id.view_closCancle).performClick();
+        Intent detail = shadowOf(pending).getNextStartedActivity();
+        store.trips.remove(second); // the checked trip was dealt with elsewhere meanwhile
+        shadowOf(pending).receiveResult(detail, Activity.RESULT_OK, null);
+        waitUntil("the list reloads", () -> count(trips) == 1);
+        ShadowToast.reset();
+        pending.findViewById(R.id.btn_approve).performClick();
+        assertEquals("Please Select atleast one trip", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", first.get("TripStatus").getAsString());
+        pending.onBackPressed();
+        assertTrue(pending.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pending).getResultCode());
     }
 
     // ---- helpers ----
@@ -337,6 +368,17 @@ public class TripsTest extends ServerTest {
     private static ApproveTripActivity approveTrips(DashBoardActivity dashboard) {
         dashboard.findViewById(R.id.cardview_approve_trip).performClick();
         return next(dashboard, ApproveTripActivity.class);
+    }
+
+    /** Ravi's team list and the intent with which its first row's view opens that employee's waiting trips. */
+    private static Intent waitingTrips(DashBoardActivity dashboard) {
+        ApproveTripActivity list = approveTrips(dashboard);
+        RecyclerView team = list.findViewById(R.id.approvalRequested_recycle);
+        waitUntil("the team loads", () -> count(team) == 1);
+        row(team, 0).findViewById(R.id.img_approveRequest).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(PendingApproval.class.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
 

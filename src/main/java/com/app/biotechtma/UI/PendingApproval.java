@@ -125,7 +125,8 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
         created_checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pendingApprovalAdapter.setBooleanData(created_checkbox.isChecked());
+                if (pendingApprovalAdapter != null)
+                    pendingApprovalAdapter.setBooleanData(created_checkbox.isChecked());
             }
         });
         btn_approve.setOnClickListener(new View.OnClickListener() {
@@ -295,6 +296,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                     JSONObject jsonObject = new JSONObject(response.toString());
                     JSONArray array = jsonObject.getJSONArray("data");
                     tripList = new ArrayList<>();
+                    EmpIdArray.clear();
                     if (array.length() < 1) {
                         setResult(RESULT_OK);
                         finish();
@@ -515,9 +517,12 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                         Toast.makeText(PendingApproval.this, "" + jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(activity, DashBoardActivity.class));
                         activity.finish();
+                    } else {
+                        Toast.makeText(activity, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                 } finally {
                     ActivityHelper.dismissProgressDialog();
                 }
