@@ -137,6 +137,18 @@ public class TripsTest extends ServerTest {
     }
 
     @Test
+    public void datePickerOutlivesARotation() {
+        signIn("E001", "priya@123");
+        ActivityController<AddTripActivity> controller = Robolectric.buildActivity(AddTripActivity.class).setup();
+        waitForAnswers("the trip modes load");
+        controller.get().findViewById(R.id.tv_start_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        waitForAnswers("the trip modes load again");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+    }
+
+    @Test
     public void editOwnTrip() {
         signIn("E001", "priya@123");
         JsonObject trip = seed(1, "1", new Date());

@@ -15,16 +15,20 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Values arrive only through this constructor, not an arguments bundle, so they exist only on the
- * instance built here.
+ * Values arrive only through the caller's constructor, not an arguments bundle, so they exist only
+ * on the instance built there. After a rotation the framework rebuilds the picker with the empty
+ * constructor: it opens on today and a pick reaches no caller.
  */
 @SuppressLint("ValidFragment")
 public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener{
     private Activity activity;
     private ICallback callback;
-    private Date selectedDate;
+    private Date selectedDate=new Date();
     private String formate="dd/MM/yyyy hh:mm a";
     private String minDate="";
+
+    public DatePickerFragment(){
+    }
 
     public DatePickerFragment(Activity activity,String date,String minDate, String formate, ICallback callback){
         this.activity=activity;
@@ -63,8 +67,8 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        // Ignores callbacks that arrive while the picker is not on screen.
-        if(view.isShown()) {
+        // Ignores callbacks that arrive while the picker is not on screen, or with no caller.
+        if(view.isShown() && callback!=null) {
             final Calendar c = Calendar.getInstance();
             // Hour and minute keep the current time, because c starts from getInstance.
             c.set(year, month, day);

@@ -15,17 +15,21 @@ import java.util.Date;
 
 /**
  * Lint is suppressed because this fragment takes its state through constructors rather than
- * arguments.
+ * arguments. After a rotation the framework rebuilds the picker with the empty constructor: it
+ * opens at the current time and a pick reaches no caller.
  */
 @SuppressLint("ValidFragment")
 public class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 
     private android.app.Activity activity;
-    private Date selectedDate;
+    private Date selectedDate = new Date();
     private boolean is24Hour = false;
     private String formate = "dd/MM/yyyy hh:mm a";
     private String minDate = "";
     private ICallback callback;
+
+    public TimePickerFragment() {
+    }
 
     /**
      * The start time is parsed with the caller's format. If parsing fails, the picker opens at the
@@ -43,11 +47,12 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
     }
 
     /**
-     * Parses with the default "dd/MM/yyyy hh:mm a". The dialog reads the is24Hour field, which
-     * stays false here.
+     * Parses with the default "dd/MM/yyyy hh:mm a". The dialog shows a 24-hour picker when
+     * is24Hour is true.
      */
     public TimePickerFragment(android.app.Activity activity, String Date, boolean is24Hour, ICallback callback) {
         this.activity = activity;
+        this.is24Hour = is24Hour;
         selectedDate = new Date();
         try {
             selectedDate = ActivityHelper.parseTimeSimple(Date, formate);
@@ -69,8 +74,8 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
     }
 
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        // The time is delivered only while the picker view is shown.
-        if (view.isShown()) {
+        // The time is delivered only while the picker view is shown, and to a caller.
+        if (view.isShown() && callback != null) {
             Calendar cal=Calendar.getInstance();
             cal.set(Calendar.HOUR_OF_DAY,hourOfDay);
             cal.set(Calendar.MINUTE,minute);
