@@ -202,6 +202,25 @@ public class TripsTest extends ServerTest {
     }
 
     @Test
+    public void ownTripButtonsActOnThatTrip() {
+        // Delete listed before Re Submit for a rejected trip, as the status configuration may order them
+        JsonArray buttons = store.data.getAsJsonObject("status").getAsJsonArray("statusTrips").get(2)
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("Button");
+        buttons.add(buttons.remove(0));
+        signIn("E001", "priya@123");
+        JsonObject rejected = seed(1, "3", new Date()), cancelled = seed(1, "4", new Date());
+        AddTripActivity form = open(AddTripActivity.class, rejected, 0);
+        waitForAnswers("the trip modes load");
+        assertEquals("Delete", text(form, R.id.tv_button1_trip));
+        form.findViewById(R.id.tv_button1_trip).performClick();
+        waitUntil("the trip is deleted", form::isFinishing);
+        assertEquals(Collections.singletonList(cancelled), store.trips);
+
+        AddTripActivity closed = open(AddTripActivity.class, cancelled, 0);
+        assertEquals(View.GONE, closed.findViewById(R.id.tv_button1_trip).getVisibility());
+    }
+
+    @Test
     public void tripDetailApproverRejectsWithRemark() {
         signIn("E002", "ravi@123");
         Date start = new Date();

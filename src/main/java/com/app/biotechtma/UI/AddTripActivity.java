@@ -335,8 +335,9 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
             buttonList = new ArrayList<>();
             buttonList = statusTrip.getData().getButton();
 
-            // One to three buttons fill tv_button1 to tv_button3 in order; any other count shows
-            // none. buttonStatusId is set only when there is exactly one.
+            // One to three buttons fill tv_button1 to tv_button3 in order; with none, the trip
+            // offers no action and its Submit is hidden. buttonStatusId is set only when there is
+            // exactly one.
             if (buttonList != null && buttonList.size() != 0) {
                 if (buttonList.size() == 1) {
                     buttonStatusId = buttonList.get(0).getId();
@@ -357,6 +358,8 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                     tv_button3.setVisibility(View.VISIBLE);
                     tv_button3.setText(buttonList.get(2).getBtnText());
                 }
+            } else {
+                tv_button1.setVisibility(View.GONE);
             }
 
             // This handler is set only in edit mode. Id 4 asks to confirm a cancel, and id 6 warns
@@ -516,7 +519,8 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Checks origin, destination and reason in that order and stops at the first empty one. Then
      * the first status button's label picks the path. "Re Submit" updates, and "Cancel" asks for
-     * confirmation. Anything else, including no buttons on a new trip, asks to create.
+     * confirmation. Any other status button posts its action for this trip, and a new trip (no
+     * buttons) asks to create.
      */
     private void Submit() {
         if (!inputValidation.isAutoCompleteTextFilled(origin_edt_tv)) {
@@ -544,6 +548,8 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                 }
             });
 
+        } else if (buttonList.size() > 0) {
+            callTripApproveRejectCancelAPI(buttonList.get(0).getId());
         } else {
             final Dialog popupDialog = new Dialog(AddTripActivity.this);
             popupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
