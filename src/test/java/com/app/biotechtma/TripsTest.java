@@ -368,6 +368,21 @@ public class TripsTest extends ServerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pending).getResultCode());
     }
 
+    @Test
+    public void keysOtherThanBackReachTheSystemOnTripScreens() {
+        DashBoardActivity dashboard = signIn("E002", "ravi@123");
+        List<Activity> screens = new ArrayList<>();
+        screens.add(approveTrips(dashboard));
+        for (Class<? extends Activity> screen : Arrays.asList(CreatedActivity.class, CancelledActivity.class,
+                SubmitedActivity.class, MyApprovedActivity.class, ApprovalRequestedActivity.class)) {
+            screens.add(Robolectric.buildActivity(screen).setup().get());
+        }
+        for (Activity screen : screens) {
+            assertFalse(screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+            assertFalse(screen.isFinishing());
+        }
+    }
+
     // ---- helpers ----
 
     /** A stored trip in the shape the server keeps, Ahmedabad to Surat for an hour. */

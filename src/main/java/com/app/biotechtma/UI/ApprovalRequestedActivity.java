@@ -171,9 +171,9 @@ public class ApprovalRequestedActivity extends AppCompatActivity implements Adap
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
-        // Returning true for every key code consumes all key presses here, not only back.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -119,9 +119,9 @@ public class CancelledActivity extends AppCompatActivity implements AdapterView.
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
-        // Returning true for every key code consumes all key presses, not only back.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

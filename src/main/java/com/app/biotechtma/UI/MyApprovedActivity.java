@@ -82,9 +82,9 @@ public class MyApprovedActivity extends AppCompatActivity implements AdapterView
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
-
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
