@@ -475,6 +475,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                                 startActivity(new Intent(activity, LoginActivity.class));
                                 activity.finish();
                             } else {
+                                ActivityHelper.dismissProgressDialog();
                                 Toast.makeText(activity, jsonObjectMonth.getString("message"), Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
