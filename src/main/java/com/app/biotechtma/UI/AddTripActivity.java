@@ -80,6 +80,8 @@ import org.json.JSONObject;
  */
 public class AddTripActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener {
     AddTripActivity activity;
+    /** Set once the user denies location here, so resuming does not ask again. */
+    private boolean locationDenied = false;
     Calendar usedTochangeValueFrom = Calendar.getInstance();
     Calendar usedTochangeValue = Calendar.getInstance();
     Calendar noChangeCalender = Calendar.getInstance();
@@ -1246,17 +1248,18 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        // Asks for fine location only when neither fine nor coarse location is granted. Request
-        // code 1 must match onRequestPermissionsResult. This runs on every resume, so the
-        // notification badge is refreshed each time the screen returns.
+        // Asks for fine location only when neither fine nor coarse location is granted, and not
+        // again once denied here. Request code 1 must match onRequestPermissionsResult. This runs
+        // on every resume, so the notification badge is refreshed each time the screen returns.
         if (ContextCompat.checkSelfPermission(activity,
                 "android.permission.ACCESS_FINE_LOCATION")
                 != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(activity,
                         "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity,
-                    new String[]{"android.permission.ACCESS_FINE_LOCATION"},
-                    1);
+            if (!locationDenied)
+                ActivityCompat.requestPermissions(activity,
+                        new String[]{"android.permission.ACCESS_FINE_LOCATION"},
+                        1);
         } else {
             NotificatoinTask();
         }
@@ -1273,6 +1276,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     NotificatoinTask();
                 } else {
+                    locationDenied = true;
                     Toast.makeText(activity, "You need to grant permission", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -92,6 +92,8 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
     int approveId, rejectId, cancelId;
     int spinnerTrips;
     private ApproveTripActivity activity;
+    /** Set once the user denies location here, so resuming does not ask again. */
+    private boolean locationDenied = false;
     List<MonthList> monthLists = new ArrayList<>();
 
     public enum ApproveTrip {
@@ -671,9 +673,10 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                 ActivityCompat.checkSelfPermission(activity,
                         Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             //PERMISSION NOT GRANTED
-            ActivityCompat.requestPermissions(activity,
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                    1);
+            if (!locationDenied)
+                ActivityCompat.requestPermissions(activity,
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                        1);
         } else {
             NotificatoinTask();
         }
@@ -690,6 +693,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     NotificatoinTask();
                 } else {
+                    locationDenied = true;
                     Toast.makeText(activity, "You need to grant permission", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -66,6 +66,8 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
     private RecyclerView pendingApprovalRecycler;
     private PendingApprovalAdapter pendingApprovalAdapter;
     private AppCompatActivity activity;
+    /** Set once the user denies location here, so resuming does not ask again. */
+    private boolean locationDenied = false;
     private ArrayList<ModelClass> EmptripData = new ArrayList<>();
     private ArrayList<String> EmpIdArray = new ArrayList<>();
     StatusTrip statusTrip = new StatusTrip();
@@ -578,7 +580,8 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
     protected void onResume() {
         super.onResume();
         if ((ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
-            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            if (!locationDenied)
+                ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         } else {
             NotificatoinTask();
         }
@@ -594,6 +597,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     NotificatoinTask();
                 } else {
+                    locationDenied = true;
                     Toast.makeText(activity, "You need to grant permission", Toast.LENGTH_SHORT).show();
                 }
                 return;

@@ -52,6 +52,8 @@ import org.json.JSONObject;
  */
 public class TripDetailActivity extends AppCompatActivity {
     private AppCompatActivity activity;
+    /** Set once the user denies location here, so resuming does not ask again. */
+    private boolean locationDenied = false;
     private Toolbar trip_toolbar;
     private TextView tv_trip_notification;
     private Button btn_trip, btn_approve, btn_reject, btn_cancel;
@@ -449,7 +451,8 @@ public class TripDetailActivity extends AppCompatActivity {
         // asks only for fine location, under request code 1, which is handled below.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            if (!locationDenied)
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         } else {
             NotificatoinTask();
         }
@@ -468,6 +471,7 @@ public class TripDetailActivity extends AppCompatActivity {
                     // waiting for the next onResume.
                     NotificatoinTask();
                 } else {
+                    locationDenied = true;
                     Toast.makeText(activity, "You need to grant permission", Toast.LENGTH_SHORT).show();
                 }
                 break;
