@@ -6,12 +6,16 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -20,10 +24,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.app.biotechtma.UI.AddTripActivity;
+import com.app.biotechtma.UI.ApprovalRequestedActivity;
 import com.app.biotechtma.UI.ApproveTripActivity;
+import com.app.biotechtma.UI.CancelledActivity;
+import com.app.biotechtma.UI.CreatedActivity;
 import com.app.biotechtma.UI.DashBoardActivity;
+import com.app.biotechtma.UI.MyApprovedActivity;
 import com.app.biotechtma.UI.PendingApproval;
+import com.app.biotechtma.UI.SubmitedActivity;
 import com.app.biotechtma.UI.TripDetailActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -31,11 +41,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import api.Store;
@@ -121,6 +137,18 @@ public class TripsTest extends ServerTest {
     }
 
     @Test
+    public void datePickerOutlivesARotation() {
+        signIn("E001", "priya@123");
+        ActivityController<AddTripActivity> controller = Robolectric.buildActivity(AddTripActivity.class).setup();
+        waitForAnswers("the trip modes load");
+        controller.get().findViewById(R.id.tv_start_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        waitForAnswers("the trip modes load again");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+    }
+
+    @Test
     public void editOwnTrip() {
         signIn("E001", "priya@123");
         JsonObject trip = seed(1, "1", new Date());
@@ -161,6 +189,35 @@ public class TripsTest extends ServerTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         waitUntil("the trip is deleted", second::isFinishing);
         assertEquals(1, store.trips.size());
+
+        JsonObject third = seed(1, "3", new Date());
+        TripDetailActivity detail = open(TripDetailActivity.class, third, 0);
+        assertEquals("Re Submit", text(detail, R.id.btn_approve));
+        detail.findViewById(R.id.btn_approve).performClick();
+        waitUntil("the trip is resubmitted from its detail", detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals("1", third.get("TripStatus").getAsString());
+        assertEquals("Client visit", third.get("TripReason").getAsString());
+        assertEquals("12", third.get("TripDestination").getAsString());
+    }
+
+    @Test
+    public void ownTripButtonsActOnThatTrip() {
+        // Delete listed before Re Submit for a rejected trip, as the status configuration may order them
+        JsonArray buttons = store.data.getAsJsonObject("status").getAsJsonArray("statusTrips").get(2)
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("Button");
+        buttons.add(buttons.remove(0));
+        signIn("E001", "priya@123");
+        JsonObject rejected = seed(1, "3", new Date()), cancelled = seed(1, "4", new Date());
+        AddTripActivity form = open(AddTripActivity.class, rejected, 0);
+        waitForAnswers("the trip modes load");
+        assertEquals("Delete", text(form, R.id.tv_button1_trip));
+        form.findViewById(R.id.tv_button1_trip).performClick();
+        waitUntil("the trip is deleted", form::isFinishing);
+        assertEquals(Collections.singletonList(cancelled), store.trips);
+
+        AddTripActivity closed = open(AddTripActivity.class, cancelled, 0);
+        assertEquals(View.GONE, closed.findViewById(R.id.tv_button1_trip).getVisibility());
     }
 
     @Test
@@ -256,11 +313,7 @@ public class TripsTest extends ServerTest {
     public void employeeWaitingTripsInPendingApproval() {
         DashBoardActivity dashboard = signIn("E002", "ravi@123");
         JsonObject first = seed(1, "1", new Date()), second = seed(1, "1", new Date());
-        ApproveTripActivity list = approveTrips(dashboard);
-        RecyclerView team = list.findViewById(R.id.approvalRequested_recycle);
-        waitUntil("the team loads", () -> count(team) == 1);
-        row(team, 0).findViewById(R.id.img_approveRequest).performClick();
-        PendingApproval pending = next(list, PendingApproval.class);
+        PendingApproval pending = Robolectric.buildActivity(PendingApproval.class, waitingTrips(dashboard)).setup().get();
         RecyclerView trips = pending.findViewById(R.id.pending_recycler);
         waitUntil("Priya's trips load", () -> count(trips) == 2);
         pending.findViewById(R.id.btn_approve).performClick();
@@ -278,6 +331,56 @@ public class TripsTest extends ServerTest {
         assertEquals("3", second.get("TripStatus").getAsString());
         assertEquals("1", first.get("TripStatus").getAsString());
         assertEquals(DashBoardActivity.class.getName(), shadowOf(pending).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pendingApprovalOfflineAndAfterAReload() {
+        DashBoardActivity dashboard = signIn("E002", "ravi@123");
+        JsonObject first = seed(1, "1", new Date()), second = seed(1, "1", new Date());
+        Intent waiting = waitingTrips(dashboard);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        PendingApproval offline = Robolectric.buildActivity(PendingApproval.class, waiting).setup().get();
+        CheckBox all = offline.findViewById(R.id.created_checkbox);
+        assertTrue(all.isShown());
+        all.performClick();
+        assertEquals(-1, count(offline.findViewById(R.id.pending_recycler)));
+        network.setActiveNetworkInfo(online);
+
+        PendingApproval pending = Robolectric.buildActivity(PendingApproval.class, waiting).setup().get();
+        RecyclerView trips = pending.findViewById(R.id.pending_recycler);
+        waitUntil("Priya's trips load", () -> count(trips) == 2);
+        ((CheckBox) row(trips, 1).findViewById(R.id.checkbox_closCancle)).setChecked(true);
+        row(trips, 0).findViewById(R.id.view_closCancle).performClick();
+        Intent detail = shadowOf(pending).getNextStartedActivity();
+        store.trips.remove(second); // the checked trip was dealt with elsewhere meanwhile
+        shadowOf(pending).receiveResult(detail, Activity.RESULT_OK, null);
+        waitUntil("the list reloads", () -> count(trips) == 1);
+        ShadowToast.reset();
+        pending.findViewById(R.id.btn_approve).performClick();
+        assertEquals("Please Select atleast one trip", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", first.get("TripStatus").getAsString());
+        pending.onBackPressed();
+        assertTrue(pending.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pending).getResultCode());
+    }
+
+    @Test
+    public void keysOtherThanBackReachTheSystemOnTripScreens() {
+        DashBoardActivity dashboard = signIn("E002", "ravi@123");
+        List<Activity> screens = new ArrayList<>();
+        screens.add(approveTrips(dashboard));
+        for (Class<? extends Activity> screen : Arrays.asList(CreatedActivity.class, CancelledActivity.class,
+                SubmitedActivity.class, MyApprovedActivity.class, ApprovalRequestedActivity.class)) {
+            screens.add(Robolectric.buildActivity(screen).setup().get());
+        }
+        for (Activity screen : screens) {
+            assertFalse(screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+            assertFalse(screen.isFinishing());
+        }
     }
 
     // ---- helpers ----
@@ -311,6 +414,17 @@ public class TripsTest extends ServerTest {
     private static ApproveTripActivity approveTrips(DashBoardActivity dashboard) {
         dashboard.findViewById(R.id.cardview_approve_trip).performClick();
         return next(dashboard, ApproveTripActivity.class);
+    }
+
+    /** Ravi's team list and the intent with which its first row's view opens that employee's waiting trips. */
+    private static Intent waitingTrips(DashBoardActivity dashboard) {
+        ApproveTripActivity list = approveTrips(dashboard);
+        RecyclerView team = list.findViewById(R.id.approvalRequested_recycle);
+        waitUntil("the team loads", () -> count(team) == 1);
+        row(team, 0).findViewById(R.id.img_approveRequest).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(PendingApproval.class.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
 

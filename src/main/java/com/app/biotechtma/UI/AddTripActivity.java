@@ -80,6 +80,8 @@ import org.json.JSONObject;
  */
 public class AddTripActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener {
     AddTripActivity activity;
+    /** Set once the user denies location here, so resuming does not ask again. */
+    private boolean locationDenied = false;
     Calendar usedTochangeValueFrom = Calendar.getInstance();
     Calendar usedTochangeValue = Calendar.getInstance();
     Calendar noChangeCalender = Calendar.getInstance();
@@ -335,8 +337,9 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
             buttonList = new ArrayList<>();
             buttonList = statusTrip.getData().getButton();
 
-            // One to three buttons fill tv_button1 to tv_button3 in order; any other count shows
-            // none. buttonStatusId is set only when there is exactly one.
+            // One to three buttons fill tv_button1 to tv_button3 in order; with none, the trip
+            // offers no action and its Submit is hidden. buttonStatusId is set only when there is
+            // exactly one.
             if (buttonList != null && buttonList.size() != 0) {
                 if (buttonList.size() == 1) {
                     buttonStatusId = buttonList.get(0).getId();
@@ -357,6 +360,8 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                     tv_button3.setVisibility(View.VISIBLE);
                     tv_button3.setText(buttonList.get(2).getBtnText());
                 }
+            } else {
+                tv_button1.setVisibility(View.GONE);
             }
 
             // This handler is set only in edit mode. Id 4 asks to confirm a cancel, and id 6 warns
@@ -516,7 +521,8 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Checks origin, destination and reason in that order and stops at the first empty one. Then
      * the first status button's label picks the path. "Re Submit" updates, and "Cancel" asks for
-     * confirmation. Anything else, including no buttons on a new trip, asks to create.
+     * confirmation. Any other status button posts its action for this trip, and a new trip (no
+     * buttons) asks to create.
      */
     private void Submit() {
         if (!inputValidation.isAutoCompleteTextFilled(origin_edt_tv)) {
@@ -544,6 +550,8 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                 }
             });
 
+        } else if (buttonList.size() > 0) {
+            callTripApproveRejectCancelAPI(buttonList.get(0).getId());
         } else {
             final Dialog popupDialog = new Dialog(AddTripActivity.this);
             popupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1240,17 +1248,18 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        // Asks for fine location only when neither fine nor coarse location is granted. Request
-        // code 1 must match onRequestPermissionsResult. This runs on every resume, so the
-        // notification badge is refreshed each time the screen returns.
+        // Asks for fine location only when neither fine nor coarse location is granted, and not
+        // again once denied here. Request code 1 must match onRequestPermissionsResult. This runs
+        // on every resume, so the notification badge is refreshed each time the screen returns.
         if (ContextCompat.checkSelfPermission(activity,
                 "android.permission.ACCESS_FINE_LOCATION")
                 != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(activity,
                         "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity,
-                    new String[]{"android.permission.ACCESS_FINE_LOCATION"},
-                    1);
+            if (!locationDenied)
+                ActivityCompat.requestPermissions(activity,
+                        new String[]{"android.permission.ACCESS_FINE_LOCATION"},
+                        1);
         } else {
             NotificatoinTask();
         }
@@ -1267,6 +1276,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     NotificatoinTask();
                 } else {
+                    locationDenied = true;
                     Toast.makeText(activity, "You need to grant permission", Toast.LENGTH_SHORT).show();
                 }
             }

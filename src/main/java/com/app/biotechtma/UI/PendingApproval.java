@@ -66,6 +66,8 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
     private RecyclerView pendingApprovalRecycler;
     private PendingApprovalAdapter pendingApprovalAdapter;
     private AppCompatActivity activity;
+    /** Set once the user denies location here, so resuming does not ask again. */
+    private boolean locationDenied = false;
     private ArrayList<ModelClass> EmptripData = new ArrayList<>();
     private ArrayList<String> EmpIdArray = new ArrayList<>();
     StatusTrip statusTrip = new StatusTrip();
@@ -80,8 +82,6 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
     private String month = "";
     private List<Trip> tripList = new ArrayList<>();
     private boolean isActivityRefreshed = false;
-    // Set once the user denies location in this screen, so onResume stops asking again.
-    private boolean locationDenied = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +127,8 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
         created_checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pendingApprovalAdapter.setBooleanData(created_checkbox.isChecked());
+                if (pendingApprovalAdapter != null)
+                    pendingApprovalAdapter.setBooleanData(created_checkbox.isChecked());
             }
         });
         btn_approve.setOnClickListener(new View.OnClickListener() {
@@ -297,6 +298,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                     JSONObject jsonObject = new JSONObject(response.toString());
                     JSONArray array = jsonObject.getJSONArray("data");
                     tripList = new ArrayList<>();
+                    EmpIdArray.clear();
                     if (array.length() < 1) {
                         setResult(RESULT_OK);
                         finish();
@@ -517,9 +519,12 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                         Toast.makeText(PendingApproval.this, "" + jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(activity, DashBoardActivity.class));
                         activity.finish();
+                    } else {
+                        Toast.makeText(activity, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                 } finally {
                     ActivityHelper.dismissProgressDialog();
                 }

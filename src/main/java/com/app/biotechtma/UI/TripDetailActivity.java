@@ -52,6 +52,8 @@ import org.json.JSONObject;
  */
 public class TripDetailActivity extends AppCompatActivity {
     private AppCompatActivity activity;
+    /** Set once the user denies location here, so resuming does not ask again. */
+    private boolean locationDenied = false;
     private Toolbar trip_toolbar;
     private TextView tv_trip_notification;
     private Button btn_trip, btn_approve, btn_reject, btn_cancel;
@@ -122,6 +124,9 @@ public class TripDetailActivity extends AppCompatActivity {
         String endDateTime = trip.getTripEndDate().replace("T", " ");
         from_date.setText(ActivityHelper.getDateformatedString(strDateTime, "yyyy-MM-dd HH:mm:ssz", "dd/MM/yyyy HH:mm"));
         to_date.setText(ActivityHelper.getDateformatedString(endDateTime, "yyyy-MM-dd HH:mm:ssz", "dd/MM/yyyy HH:mm"));
+        // A resubmit sends the trip's own dates, as the add-trip form writes them.
+        startDate = ActivityHelper.getDateformatedString(strDateTime, "yyyy-MM-dd HH:mm:ssz", "dd/MM/yyyy hh:mm a");
+        endDate = ActivityHelper.getDateformatedString(endDateTime, "yyyy-MM-dd HH:mm:ssz", "dd/MM/yyyy hh:mm a");
         tv_reason.setText(trip.getTripReason());
         tv_currency.setText(localDataBase.getCurrencyName(trip.getTripCurrency()));
         tripId = String.valueOf(trip.getTripId());
@@ -310,6 +315,7 @@ public class TripDetailActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(TripDetailActivity.this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                 } finally {
                     ActivityHelper.dismissProgressDialog();
                 }
@@ -360,14 +366,16 @@ public class TripDetailActivity extends AppCompatActivity {
 
         JSONObject jobPArams = new JSONObject();
         try {
-            jobPArams.put("TripType", modelClass.getType());
-            jobPArams.put("TripOrigin", modelClass.getTrips().getOriginId());
-            jobPArams.put("LocationAutoComplete_TripOrigin", modelClass.getTrips().getOrigin());
+            // The trip resubmitted as it stands, with the status the add-trip form's resubmit sends.
+            jobPArams.put("TripStatus", "1");
+            jobPArams.put("TripType", trip.getTripType());
+            jobPArams.put("TripOrigin", trip.getTripOrigin());
+            jobPArams.put("LocationAutoComplete_TripOrigin", trip.getTripOriginName());
 
-            jobPArams.put("TripDestination", modelClass.getTrips().getDestinationId());
-            jobPArams.put("LocationAutoComplete_TripDestination", modelClass.getTrips().getDestination());
+            jobPArams.put("TripDestination", trip.getTripDestination());
+            jobPArams.put("LocationAutoComplete_TripDestination", trip.getTripDestinationName());
 
-            jobPArams.put("TripReason", modelClass.getReason());
+            jobPArams.put("TripReason", trip.getTripReason());
             jobPArams.put("StartDate", strDate);
             jobPArams.put("StartTime", strTime);
             jobPArams.put("EndDate", enDate);
@@ -443,7 +451,8 @@ public class TripDetailActivity extends AppCompatActivity {
         // asks only for fine location, under request code 1, which is handled below.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            if (!locationDenied)
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         } else {
             NotificatoinTask();
         }
@@ -462,6 +471,7 @@ public class TripDetailActivity extends AppCompatActivity {
                     // waiting for the next onResume.
                     NotificatoinTask();
                 } else {
+                    locationDenied = true;
                     Toast.makeText(activity, "You need to grant permission", Toast.LENGTH_SHORT).show();
                 }
                 break;
