@@ -87,6 +87,8 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
 
     String[] trips = {"My Approved", "Pending Approval", "Closed/Cancelled", "Approval Requested"};
     boolean click = false, tripsclick = false;
+    /** Set once the user denies location here, so resuming does not ask again. */
+    private boolean locationDenied = false;
     private AppCompatActivity activity;
     ProgressDialog pDialog;
     ExpenseFilter teamExpenseFilter;
@@ -538,7 +540,9 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            if (!locationDenied) {
+                ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            }
 
         } else {
             NotificatoinTask();
@@ -555,6 +559,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     NotificatoinTask();
                 } else {
+                    locationDenied = true;
                     Toast.makeText(activity, "You need to grant permission", Toast.LENGTH_SHORT).show();
 
                 }

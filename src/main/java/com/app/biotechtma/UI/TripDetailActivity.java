@@ -342,7 +342,6 @@ public class TripDetailActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // Each call builds a new request queue.
         WebServiceCall.getQueue(this).add(jobReq);
     }
 
