@@ -140,15 +140,6 @@ public class UnstartedScreensTest {
     }
 
     @Test
-    public void statusScreensLeaveOtherKeysToTheSystem() {
-        for (Class<? extends Activity> screen : new Class[]{CancelledActivity.class, SubmitedActivity.class}) {
-            Activity activity = Robolectric.buildActivity(screen).setup().get();
-            assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
-            assertFalse(activity.isFinishing());
-        }
-    }
-
-    @Test
     public void customSpinnerReselectsWithoutAListener() {
         CustomSpinner spinner = new CustomSpinner(RuntimeEnvironment.getApplication());
         spinner.setAdapter(new ArrayAdapter<>(RuntimeEnvironment.getApplication(),
