@@ -70,7 +70,7 @@ public class ApiServer {
     public static HttpServer start(int port) throws IOException {
         ApiServer api = new ApiServer(Store.load());
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(Tunnel.context(true)));
+        server.setHttpsConfigurator(new HttpsConfigurator(Tunnel.context()));
         server.createContext("/", api::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();

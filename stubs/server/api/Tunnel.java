@@ -24,7 +24,6 @@ import java.security.KeyStore;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 public final class Tunnel implements Closeable {
 
@@ -64,21 +63,15 @@ public final class Tunnel implements Closeable {
         return keyStore;
     }
 
-    /** TLS with the key store's key (server) or trusting its certificate (client). */
-    public static SSLContext context(boolean server) throws IOException {
+    /** The server's TLS, with the key store's key. */
+    public static SSLContext context() throws IOException {
         try (InputStream in = new FileInputStream(keyStore())) {
             KeyStore store = KeyStore.getInstance("PKCS12");
             store.load(in, PASSWORD.toCharArray());
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, PASSWORD.toCharArray());
             SSLContext context = SSLContext.getInstance("TLS");
-            if (server) {
-                KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-                keys.init(store, PASSWORD.toCharArray());
-                context.init(keys.getKeyManagers(), null, null);
-            } else {
-                TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-                trust.init(store);
-                context.init(null, trust.getTrustManagers(), null);
-            }
+            context.init(keys.getKeyManagers(), null, null);
             return context;
         } catch (GeneralSecurityException e) {
             throw new IOException(e);

@@ -18,8 +18,6 @@ import com.app.biotechtma.Utils.WebServiceCall;
 import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
 
-import javax.net.ssl.HttpsURLConnection;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -69,7 +67,6 @@ public abstract class ServerTest {
         System.setProperty("javax.net.ssl.trustStore", Tunnel.keyStore().getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", Tunnel.PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        HttpsURLConnection.setDefaultSSLSocketFactory(Tunnel.context(false).getSocketFactory());
         // a device creates the manifest's providers at launch; Robolectric only on demand
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         // and a fresh process builds its own Picasso, not the last test's, whose loads that test's server may have cut off
