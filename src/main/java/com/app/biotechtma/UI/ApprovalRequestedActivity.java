@@ -152,8 +152,8 @@ public class ApprovalRequestedActivity extends AppCompatActivity implements Adap
         to_approved_spinner1.setAdapter(spainnerArrayAdapter1);
 
         pending_approval_recycle = (RecyclerView) findViewById(R.id.pending_approval_recycle);
-        // One span with orientation 1 (VERTICAL) gives a single vertical column.
-        pending_approval_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        // One vertical span gives a single column.
+        pending_approval_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         pending_approval_recycle.setItemAnimator(new DefaultItemAnimator());
         toApprovemodels = new ArrayList<>();
 

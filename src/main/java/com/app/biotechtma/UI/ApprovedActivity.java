@@ -78,8 +78,8 @@ public class ApprovedActivity extends AppCompatActivity implements AdapterView.O
 
     private void Initialzie() {
         approved_recycle = (RecyclerView) findViewById(R.id.approved_recycle);
-        // One span, orientation 1 (VERTICAL): a single vertical column.
-        approved_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        // One vertical span: a single column.
+        approved_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         approved_recycle.setItemAnimator(new DefaultItemAnimator());
 
         modelClasses = new ArrayList<>();

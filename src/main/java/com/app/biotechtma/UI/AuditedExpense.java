@@ -79,8 +79,8 @@ public class AuditedExpense extends AppCompatActivity implements AdapterView.OnI
 
     private void Initialzie() {
         audited_recycle = (RecyclerView) findViewById(R.id.audited_recycle);
-        // A single span with orientation 1 (VERTICAL) lays rows out in one column.
-        audited_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        // A single vertical span lays rows out in one column.
+        audited_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         audited_recycle.setItemAnimator(new DefaultItemAnimator());
 
         modelClasses = new ArrayList<>();

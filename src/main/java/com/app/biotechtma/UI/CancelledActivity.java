@@ -98,8 +98,8 @@ public class CancelledActivity extends AppCompatActivity implements AdapterView.
         cncl_spinner2.setAdapter(spainnerArrayAdapter2);
 
         cncl_recycle = (RecyclerView) findViewById(R.id.cncl_recycle);
-        // One span with orientation 1 (VERTICAL) gives a single column.
-        cncl_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        // One vertical span gives a single column.
+        cncl_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         cncl_recycle.setItemAnimator(new DefaultItemAnimator());
         modelClasses = new ArrayList<>();
 

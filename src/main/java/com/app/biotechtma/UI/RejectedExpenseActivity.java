@@ -57,7 +57,7 @@ public class RejectedExpenseActivity extends AppCompatActivity implements Adapte
     private void Initialzie() {
         checkbox_date_rejected=(CheckBox)findViewById(R.id.checkbox_date_rejected);
         rejected_recycle = (RecyclerView) findViewById(R.id.rejected_recycle);
-        rejected_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        rejected_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         rejected_recycle.setItemAnimator(new DefaultItemAnimator());
         modelClasses = new ArrayList<>();
         for (int i = 0; i < working.length; i++) {
