@@ -72,10 +72,10 @@ public class MyApprovedActivity extends AppCompatActivity implements AdapterView
         }
         myAprrv_spinner = findViewById(R.id.myAprrv_spinner);
         myAprrv_spinner.setOnItemSelectedListener(this);
-        ArrayAdapter aa = new ArrayAdapter(this, android.R.layout.simple_spinner_item, sp1);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter sp1Adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, sp1);
+        sp1Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //Setting the ArrayAdapter data on the Spinner
-        myAprrv_spinner.setAdapter(aa);
+        myAprrv_spinner.setAdapter(sp1Adapter);
     }
 
     @Override

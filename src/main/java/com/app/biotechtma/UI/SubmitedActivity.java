@@ -73,12 +73,12 @@ public class SubmitedActivity extends AppCompatActivity implements AdapterView.O
         submited_spinner_date=(Spinner)findViewById(R.id.submited_spinner_date);
         submited_spinner_date.setOnItemSelectedListener(this);
 
-        ArrayAdapter aa = new ArrayAdapter(this, android.R.layout.simple_spinner_item, sp1);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        submited_spinner.setAdapter(aa);
-        ArrayAdapter sp = new ArrayAdapter(this, android.R.layout.simple_spinner_item, sp2);
-        sp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        submited_spinner_date.setAdapter(sp);
+        ArrayAdapter sp1Adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, sp1);
+        sp1Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        submited_spinner.setAdapter(sp1Adapter);
+        ArrayAdapter sp2Adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, sp2);
+        sp2Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        submited_spinner_date.setAdapter(sp2Adapter);
     }
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
