@@ -98,8 +98,7 @@ public class ApprovedActivity extends AppCompatActivity implements AdapterView.O
         approved_recycle.setAdapter(new ApprovedAdapter(this, modelClasses));
 
         approved_spinner1 = (Spinner) findViewById(R.id.approved_spinner1);
-        // Both spinners share this activity as listener, so the handler tells them apart by the
-        // parent argument.
+        // Both spinners share this activity as listener; the parent argument tells them apart.
         approved_spinner1.setOnItemSelectedListener(this);
         approved_spinner2 = (Spinner) findViewById(R.id.approved_spinner2);
         approved_spinner2.setOnItemSelectedListener(this);

@@ -99,7 +99,7 @@ public class AuditedExpense extends AppCompatActivity implements AdapterView.OnI
         audited_recycle.setAdapter(new AuditedAdapter(this, modelClasses));
 
         audited_spinner1 = (Spinner) findViewById(R.id.audited_spinner1);
-        // Both spinners report to this activity, which tells them apart by the parent argument.
+        // Both spinners report to this activity; the parent argument tells them apart.
         audited_spinner1.setOnItemSelectedListener(this);
         audited_spinner2 = (Spinner) findViewById(R.id.audited_spinner2);
         audited_spinner2.setOnItemSelectedListener(this);
