@@ -32,7 +32,7 @@ public class CancelledAdapter extends RecyclerView.Adapter<CancelledAdapter.Myvi
     @Override
     public Myviewholder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_cancelled_layout,null);
-        return new Myviewholder((view));
+        return new Myviewholder(view);
     }
 
     @Override
