@@ -76,7 +76,7 @@ public class NotificationCounterTask extends AsyncTask<Void, Void, Void> {
 
         // doInBackground only queues the request and returns. Volley runs these listeners later on
         // the main thread, so the callback always fires after this method ends.
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("su", response.toString());
@@ -155,7 +155,7 @@ public class NotificationCounterTask extends AsyncTask<Void, Void, Void> {
         };
 
         RequestQueue requestQueue = WebServiceCall.getQueue(context);
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(jsonObjectRequest);
         return null;
     }
 
@@ -183,7 +183,7 @@ public class NotificationCounterTask extends AsyncTask<Void, Void, Void> {
             // If a put fails, the body is still sent with whatever fields were already added.
             e.printStackTrace();
         }
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.POST, url, jsonBody, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("su", response.toString());
@@ -222,7 +222,7 @@ public class NotificationCounterTask extends AsyncTask<Void, Void, Void> {
 
         };
         RequestQueue requestQueue = WebServiceCall.getQueue(context);
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**
@@ -233,12 +233,12 @@ public class NotificationCounterTask extends AsyncTask<Void, Void, Void> {
         String provider = "";
         WifiManager manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         Criteria criteria = new Criteria();
-        LocationManager locationManager2 = (LocationManager) context.getSystemService(context.LOCATION_SERVICE);
-        provider = locationManager2.getBestProvider(criteria, true);
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        provider = locationManager.getBestProvider(criteria, true);
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return "";
         } else {
-            lastLocation = locationManager2.getLastKnownLocation(provider);
+            lastLocation = locationManager.getLastKnownLocation(provider);
 
 
             LocationListener locationListener = new LocationListener() {
@@ -259,7 +259,7 @@ public class NotificationCounterTask extends AsyncTask<Void, Void, Void> {
             };
 
             try {
-                locationManager2.requestSingleUpdate(criteria, locationListener, Looper.myLooper());
+                locationManager.requestSingleUpdate(criteria, locationListener, Looper.myLooper());
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("LatLong", "city : " + e.toString());
