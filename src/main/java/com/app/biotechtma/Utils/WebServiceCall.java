@@ -46,7 +46,7 @@ public class WebServiceCall {
             public void onResponse(String response) {
                 Log.e(TAG + " OnResponse", "" + response);
                 if (res != null) {
-                    res.getResponse(response.toString(), url);
+                    res.getResponse(response, url);
                 }
             }
         }, new Response.ErrorListener() {
