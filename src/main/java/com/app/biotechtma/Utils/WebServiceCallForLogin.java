@@ -33,7 +33,7 @@ public class WebServiceCallForLogin {
             public void onResponse(String response) {
                 // res must be non-null for a successful reply; only the error path checks it.
                 if (response != null) {
-                    res.getResponse(response.toString(), url);
+                    res.getResponse(response, url);
                 }
             }
         }, new Response.ErrorListener() {
@@ -146,13 +146,13 @@ public class WebServiceCallForLogin {
             } catch (UnsupportedEncodingException e) {
                 utf8String = new String(response.data);
             }
-            ResponseM response2 = new ResponseM();
+            ResponseM result = new ResponseM();
             // Null when the reply has no auth-token header.
-            response2.headers = response.headers.get("auth-token");
+            result.headers = response.headers.get("auth-token");
 
-            response2.response = utf8String;
+            result.response = utf8String;
 
-            return Response.success(response2, HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
         }
 
 
