@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Static access to the "BioTech" preferences file (mode 0 is MODE_PRIVATE). Writes use apply, so
- * they are visible in memory at once and reach disk asynchronously.
+ * Static access to the private "BioTech" preferences file. Writes use apply, so they are visible
+ * in memory at once and reach disk asynchronously.
  */
 public class Prefs {
     private static SharedPreferences shprefrences;
 
     private static void openPrefs(Context context) {
-        shprefrences = context.getSharedPreferences("BioTech", 0);
+        shprefrences = context.getSharedPreferences("BioTech", Context.MODE_PRIVATE);
     }
 
 
