@@ -31,10 +31,6 @@ public class LocalDataBase extends SQLiteOpenHelper {
 
     private SQLiteDatabase db;
 
-    /**
-     * The context-only constructor passes the literal 1, not this constant, so changing this
-     * constant alone does not change the schema version there.
-     */
     private final static int DATABASE_VERSION = 1;
     public static final String DATABASE_NAME = "SQLiteDatabase.db";
 
@@ -43,7 +39,7 @@ public class LocalDataBase extends SQLiteOpenHelper {
     }
 
     public LocalDataBase(Context context) {
-        super(context, DATABASE_NAME, null, 1);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     /**
