@@ -367,26 +367,25 @@ public class LocalDataBase extends SQLiteOpenHelper {
         db = this.getReadableDatabase();
         Cursor mCly = null;
         mCly = db.query("LoginData", null, null,null, null, null, null);
-        Employee employeeList = new Employee();
+        Employee employee = new Employee();
         if (mCly != null && mCly.getCount()>0){
             if(mCly.moveToFirst()){
 
-                // Holds the EmployeeCode column.
-                String carcount = mCly.getString(mCly.getColumnIndex("EmployeeCode"));
+                String employeeCode = mCly.getString(mCly.getColumnIndex("EmployeeCode"));
                 String firstName = mCly.getString(mCly.getColumnIndex("FirstName"));
                 String lastName = mCly.getString(mCly.getColumnIndex("LastName"));
                 String email = mCly.getString(mCly.getColumnIndex("Email"));
                 String profilePicture = mCly.getString(mCly.getColumnIndex("ProfilePicture"));
 
-                employeeList.setEmployeeCode(carcount);
-                employeeList.setFirstName(firstName);
-                employeeList.setLastName(lastName);
-                employeeList.setEmail(email);
-                employeeList.setProfilePicture(profilePicture);
+                employee.setEmployeeCode(employeeCode);
+                employee.setFirstName(firstName);
+                employee.setLastName(lastName);
+                employee.setEmail(email);
+                employee.setProfilePicture(profilePicture);
 
                 Designations designations = new Designations();
                 designations.setDesignation(mCly.getString(mCly.getColumnIndex("Designation")));
-                employeeList.setDesignations(designations);
+                employee.setDesignations(designations);
 
             }
 
@@ -394,7 +393,7 @@ public class LocalDataBase extends SQLiteOpenHelper {
 
         mCly.close();
         db.close();
-        return employeeList;
+        return employee;
     }
 
     /**
