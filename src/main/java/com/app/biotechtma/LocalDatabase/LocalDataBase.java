@@ -147,21 +147,21 @@ public class LocalDataBase extends SQLiteOpenHelper {
      */
     public Expense getOnlyStatusData(String TableName, String UniqueColumn, String Value){
         db = this.getReadableDatabase();
-        Cursor mCly = null;
+        Cursor cursor = null;
         Expense expense = new Expense();
-        mCly = db.query(TableName, null, UniqueColumn+"=?", new String[]{Value}, null, null, null);
-            if (mCly != null && mCly.getCount()>0){
-                mCly.moveToFirst();
-                    int id = mCly.getInt(mCly.getColumnIndex("id"));
-                    String sid = mCly.getString(mCly.getColumnIndex("SID"));
-                    String statusName = mCly.getString(mCly.getColumnIndex("StatusName"));
+        cursor = db.query(TableName, null, UniqueColumn+"=?", new String[]{Value}, null, null, null);
+            if (cursor != null && cursor.getCount()>0){
+                cursor.moveToFirst();
+                    int id = cursor.getInt(cursor.getColumnIndex("id"));
+                    String sid = cursor.getString(cursor.getColumnIndex("SID"));
+                    String statusName = cursor.getString(cursor.getColumnIndex("StatusName"));
 
                 expense.setId(id);
                 expense.setSID(sid);
                 expense.setStatusName(statusName);
                 Log.d("StatusMaster ", "getOnlyStatusData  data:" + expense.getStatusName());
             }
-        mCly.close();
+        cursor.close();
         db.close();
         return expense;
     }
@@ -171,15 +171,15 @@ public class LocalDataBase extends SQLiteOpenHelper {
      */
     public List<Expense> getAllExpensesORTrips(String TABLE_NAME){
         db = this.getReadableDatabase();
-        Cursor mCly = null;
-        mCly = db.query(TABLE_NAME, null, null, null, null, null, null);
+        Cursor cursor = null;
+        cursor = db.query(TABLE_NAME, null, null, null, null, null, null);
         List<Expense> expenseList = new ArrayList<>();
-        if (mCly != null && mCly.getCount()>0) {
-            for (mCly.moveToFirst(); !mCly.isAfterLast(); mCly.moveToNext()) {
+        if (cursor != null && cursor.getCount()>0) {
+            for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                 Expense expense = new Expense();
-                int id = mCly.getInt(mCly.getColumnIndex("id"));
-                String sid = mCly.getString(mCly.getColumnIndex("SID"));
-                String statusName = mCly.getString(mCly.getColumnIndex("StatusName"));
+                int id = cursor.getInt(cursor.getColumnIndex("id"));
+                String sid = cursor.getString(cursor.getColumnIndex("SID"));
+                String statusName = cursor.getString(cursor.getColumnIndex("StatusName"));
 
                 expense.setId(id);
                 expense.setSID(sid);
@@ -188,7 +188,7 @@ public class LocalDataBase extends SQLiteOpenHelper {
                 expenseList.add(expense);
             }
         }
-        mCly.close();
+        cursor.close();
         db.close();
         return expenseList;
     }
@@ -200,18 +200,18 @@ public class LocalDataBase extends SQLiteOpenHelper {
     public StatusTrip getStatusTrips(String UniqueColumn, String Value){
         Log.d("StatusMaster ", "getStatusTripsByID");
         db = this.getReadableDatabase();
-        Cursor mCly = null;
-        mCly = db.query("statusTrips", null, UniqueColumn+"=?", new String[]{Value}, null, null, null);
+        Cursor cursor = null;
+        cursor = db.query("statusTrips", null, UniqueColumn+"=?", new String[]{Value}, null, null, null);
         StatusTrip statusTrip = new StatusTrip();
-        Log.d("StatusMaster ", "getStatusTripsByID cursor count:" + mCly.getCount());
-        if (mCly != null && mCly.getCount()>0){
-            if(mCly.moveToFirst()){
+        Log.d("StatusMaster ", "getStatusTripsByID cursor count:" + cursor.getCount());
+        if (cursor != null && cursor.getCount()>0){
+            if(cursor.moveToFirst()){
 
-                int id = mCly.getInt(mCly.getColumnIndex("id"));
-                String sid = mCly.getString(mCly.getColumnIndex("SID"));
-                String status = mCly.getString(mCly.getColumnIndex("status"));
-                String color = mCly.getString(mCly.getColumnIndex("color"));
-                String jsondata = mCly.getString(mCly.getColumnIndex("data"));
+                int id = cursor.getInt(cursor.getColumnIndex("id"));
+                String sid = cursor.getString(cursor.getColumnIndex("SID"));
+                String status = cursor.getString(cursor.getColumnIndex("status"));
+                String color = cursor.getString(cursor.getColumnIndex("color"));
+                String jsondata = cursor.getString(cursor.getColumnIndex("data"));
 
                 Data data = new Data();
                 Gson gson = new Gson();
@@ -225,7 +225,7 @@ public class LocalDataBase extends SQLiteOpenHelper {
 
             }
         }
-        mCly.close();
+        cursor.close();
         db.close();
         return statusTrip;
     }
@@ -236,20 +236,20 @@ public class LocalDataBase extends SQLiteOpenHelper {
     public ExpenseFilter getExpensesFilter(String UniqueColumn, String Value){
         Log.d("StatusMaster ", "getExpensesFilter");
         db = this.getReadableDatabase();
-        Cursor mCly = null;
-        mCly = db.query("ExpenseFilters", null, UniqueColumn+"=?", new String[]{Value}, null, null, null);
+        Cursor cursor = null;
+        cursor = db.query("ExpenseFilters", null, UniqueColumn+"=?", new String[]{Value}, null, null, null);
         ExpenseFilter expenseFilter = new ExpenseFilter();
 
-        if (mCly != null && mCly.getCount()>0){
-            if(mCly.moveToFirst()){
+        if (cursor != null && cursor.getCount()>0){
+            if(cursor.moveToFirst()){
 
-                String data = mCly.getString(mCly.getColumnIndex("JsonData"));
+                String data = cursor.getString(cursor.getColumnIndex("JsonData"));
                 expenseFilter.setData(data);
                 expenseFilter.getButton();
 
-                int id = mCly.getInt(mCly.getColumnIndex("id"));
-                String sid = mCly.getString(mCly.getColumnIndex("SID"));
-                String statusName = mCly.getString(mCly.getColumnIndex("StatusName"));
+                int id = cursor.getInt(cursor.getColumnIndex("id"));
+                String sid = cursor.getString(cursor.getColumnIndex("SID"));
+                String statusName = cursor.getString(cursor.getColumnIndex("StatusName"));
 
                 expenseFilter.setId(id);
                 expenseFilter.setSID(sid);
@@ -257,7 +257,7 @@ public class LocalDataBase extends SQLiteOpenHelper {
 
             }
         }
-        mCly.close();
+        cursor.close();
         db.close();
         return expenseFilter;
     }
@@ -271,12 +271,12 @@ public class LocalDataBase extends SQLiteOpenHelper {
     public Month getMonth(String monthName){
         Log.d("StatusMaster ", "getExpensesFilter");
         db = this.getReadableDatabase();
-        Cursor mCly = null;
-        mCly = db.query("dateFilter", null, null,null, null, null, null);
+        Cursor cursor = null;
+        cursor = db.query("dateFilter", null, null,null, null, null, null);
         Month month = new Month();
-        if (mCly != null && mCly.getCount()>0){
-            for(mCly.moveToFirst();!mCly.isAfterLast();mCly.moveToNext()){
-                String monthdata = mCly.getString(mCly.getColumnIndex("month"));
+        if (cursor != null && cursor.getCount()>0){
+            for(cursor.moveToFirst();!cursor.isAfterLast();cursor.moveToNext()){
+                String monthdata = cursor.getString(cursor.getColumnIndex("month"));
                 monthdata = monthdata.replace("{","").replace("}","");
                 // entries are "id:name" pairs separated by commas
                 String temp[] = monthdata.split(",");
@@ -289,14 +289,14 @@ public class LocalDataBase extends SQLiteOpenHelper {
                     if(temp2[1].equals(monthName)){
                         month.setMonthid(temp2[0]);
                         month.setMonthName(temp2[1]);
-                        mCly.close();
+                        cursor.close();
                         db.close();
                         return month;
                     }
                 }
             }
         }
-        mCly.close();
+        cursor.close();
         db.close();
         return month;
     }
@@ -307,18 +307,18 @@ public class LocalDataBase extends SQLiteOpenHelper {
     public List<ExpenseFilter> getAllExpensesFilter(){
         Log.d("StatusMaster ", "getExpensesFilter");
         db = this.getReadableDatabase();
-        Cursor mCly = null;
-        mCly = db.query("ExpenseFilters", null, null,null, null, null, null);
+        Cursor cursor = null;
+        cursor = db.query("ExpenseFilters", null, null,null, null, null, null);
         List<ExpenseFilter> filterList = new ArrayList<>();
-        if (mCly != null && mCly.getCount()>0){
-            for(mCly.moveToFirst();!mCly.isAfterLast();mCly.moveToNext()){
+        if (cursor != null && cursor.getCount()>0){
+            for(cursor.moveToFirst();!cursor.isAfterLast();cursor.moveToNext()){
                 ExpenseFilter expenseFilter = new ExpenseFilter();
-                String data = mCly.getString(mCly.getColumnIndex("JsonData"));
+                String data = cursor.getString(cursor.getColumnIndex("JsonData"));
                 expenseFilter.setData(data);
 
-                int id = mCly.getInt(mCly.getColumnIndex("id"));
-                String sid = mCly.getString(mCly.getColumnIndex("SID"));
-                String statusName = mCly.getString(mCly.getColumnIndex("StatusName"));
+                int id = cursor.getInt(cursor.getColumnIndex("id"));
+                String sid = cursor.getString(cursor.getColumnIndex("SID"));
+                String statusName = cursor.getString(cursor.getColumnIndex("StatusName"));
 
                 expenseFilter.setId(id);
                 expenseFilter.setSID(sid);
@@ -327,7 +327,7 @@ public class LocalDataBase extends SQLiteOpenHelper {
                 filterList.add(expenseFilter);
             }
         }
-        mCly.close();
+        cursor.close();
         db.close();
         return filterList;
     }
@@ -337,15 +337,15 @@ public class LocalDataBase extends SQLiteOpenHelper {
      */
     public NotificationColor getNotificationColor(){
         db = this.getReadableDatabase();
-        Cursor mCly = null;
-        mCly = db.query("notificationColor", null, null,null, null, null, null);
+        Cursor cursor = null;
+        cursor = db.query("notificationColor", null, null,null, null, null, null);
         NotificationColor notificationColor = new NotificationColor();
-        if (mCly != null && mCly.getCount()>0){
-                mCly.moveToFirst();
+        if (cursor != null && cursor.getCount()>0){
+                cursor.moveToFirst();
 
-                int id = mCly.getInt(mCly.getColumnIndex("id"));
-                String trips = mCly.getString(mCly.getColumnIndex("Trips"));
-                String expenses = mCly.getString(mCly.getColumnIndex("Expenses"));
+                int id = cursor.getInt(cursor.getColumnIndex("id"));
+                String trips = cursor.getString(cursor.getColumnIndex("Trips"));
+                String expenses = cursor.getString(cursor.getColumnIndex("Expenses"));
 
             notificationColor.setId(id);
             notificationColor.setTrips(trips);
@@ -354,7 +354,7 @@ public class LocalDataBase extends SQLiteOpenHelper {
 
         }
 
-        mCly.close();
+        cursor.close();
         db.close();
         return notificationColor;
     }
@@ -365,17 +365,17 @@ public class LocalDataBase extends SQLiteOpenHelper {
     public Employee getLoginForProfile(){
         Log.d("getLoginForProfile ", "getLoginForProfile");
         db = this.getReadableDatabase();
-        Cursor mCly = null;
-        mCly = db.query("LoginData", null, null,null, null, null, null);
+        Cursor cursor = null;
+        cursor = db.query("LoginData", null, null,null, null, null, null);
         Employee employee = new Employee();
-        if (mCly != null && mCly.getCount()>0){
-            if(mCly.moveToFirst()){
+        if (cursor != null && cursor.getCount()>0){
+            if(cursor.moveToFirst()){
 
-                String employeeCode = mCly.getString(mCly.getColumnIndex("EmployeeCode"));
-                String firstName = mCly.getString(mCly.getColumnIndex("FirstName"));
-                String lastName = mCly.getString(mCly.getColumnIndex("LastName"));
-                String email = mCly.getString(mCly.getColumnIndex("Email"));
-                String profilePicture = mCly.getString(mCly.getColumnIndex("ProfilePicture"));
+                String employeeCode = cursor.getString(cursor.getColumnIndex("EmployeeCode"));
+                String firstName = cursor.getString(cursor.getColumnIndex("FirstName"));
+                String lastName = cursor.getString(cursor.getColumnIndex("LastName"));
+                String email = cursor.getString(cursor.getColumnIndex("Email"));
+                String profilePicture = cursor.getString(cursor.getColumnIndex("ProfilePicture"));
 
                 employee.setEmployeeCode(employeeCode);
                 employee.setFirstName(firstName);
@@ -384,14 +384,14 @@ public class LocalDataBase extends SQLiteOpenHelper {
                 employee.setProfilePicture(profilePicture);
 
                 Designations designations = new Designations();
-                designations.setDesignation(mCly.getString(mCly.getColumnIndex("Designation")));
+                designations.setDesignation(cursor.getString(cursor.getColumnIndex("Designation")));
                 employee.setDesignations(designations);
 
             }
 
         }
 
-        mCly.close();
+        cursor.close();
         db.close();
         return employee;
     }
