@@ -88,7 +88,7 @@ public class MyApprovedAdapter extends RecyclerView.Adapter<MyApprovedAdapter.My
                     Intent intent = new Intent(context, AddTripActivity.class);
                     // The list is read again at click time with the position from bind time, which
                     // is the same trip only while the list is unchanged.
-                    intent.putExtra("Trip", new Gson().toJson(tripList.get(position)).toString());
+                    intent.putExtra("Trip", new Gson().toJson(tripList.get(position)));
                     // Request code 2222 returns to ApproveTripActivity's onActivityResult
                     // whichever screen is opened.
                     context.startActivityForResult(intent,2222);
@@ -97,7 +97,7 @@ public class MyApprovedAdapter extends RecyclerView.Adapter<MyApprovedAdapter.My
                 else if (statusTrips.getData().getDesc().equalsIgnoreCase("Pending Approval"))
                 {
                     Intent intent = new Intent(context, AddTripActivity.class);
-                    intent.putExtra("Trip", new Gson().toJson(tripList.get(position)).toString());
+                    intent.putExtra("Trip", new Gson().toJson(tripList.get(position)));
                     context.startActivityForResult(intent,2222);
                 }
                 else
@@ -106,7 +106,7 @@ public class MyApprovedAdapter extends RecyclerView.Adapter<MyApprovedAdapter.My
                     Intent intent = new Intent(context, TripDetailActivity.class);
                     intent.putExtra("WfDocStatus",trip.getTripStatus());
                     intent.putExtra("WfStepLevel",0);
-                    intent.putExtra("Trip", new Gson().toJson(tripList.get(position)).toString());
+                    intent.putExtra("Trip", new Gson().toJson(tripList.get(position)));
                     context.startActivityForResult(intent,2222);
                 }
             }

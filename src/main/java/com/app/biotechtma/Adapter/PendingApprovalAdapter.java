@@ -154,7 +154,7 @@ public class PendingApprovalAdapter extends RecyclerView.Adapter<PendingApproval
                     Intent it = new Intent(context, TripDetailActivity.class);
                     it.putExtra("WfDocStatus", tripList.get(position).getTripStatus());
                     it.putExtra("WfStepLevel", 1);
-                    it.putExtra("Trip", new Gson().toJson(tripList.get(position)).toString());
+                    it.putExtra("Trip", new Gson().toJson(tripList.get(position)));
                     context.startActivityForResult(it, 2222);
                 }
             }

@@ -202,8 +202,8 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                     String str = EmpIdArray.toString();
                     String[] parts = str.split("\\[");
                     d = parts[1].split("\\]");
-                    Log.d("sd", d[0].toString());
-                    callTripApproveRejectCancelAPI(String.valueOf(approveId), d[0].toString());
+                    Log.d("sd", d[0]);
+                    callTripApproveRejectCancelAPI(String.valueOf(approveId), d[0]);
                 } else {
                     Toast.makeText(ApproveTripActivity.this, "Please Select atleast one employee", Toast.LENGTH_SHORT).show();
 
@@ -218,8 +218,8 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                     String str = EmpIdArray.toString();
                     String[] parts = str.split("\\[");
                     d = parts[1].split("\\]");
-                    Log.d("sd", d[0].toString());
-                    callTripApproveRejectCancelAPI(String.valueOf(rejectId), d[0].toString());
+                    Log.d("sd", d[0]);
+                    callTripApproveRejectCancelAPI(String.valueOf(rejectId), d[0]);
                 } else {
                     Toast.makeText(ApproveTripActivity.this, "Please Select atleast one employee", Toast.LENGTH_SHORT).show();
 
@@ -234,8 +234,8 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                     String str = EmpIdArray.toString();
                     String[] parts = str.split("\\[");
                     d = parts[1].split("\\]");
-                    Log.d("sd", d[0].toString());
-                    callTripApproveRejectCancelAPI(String.valueOf(cancelId), d[0].toString());
+                    Log.d("sd", d[0]);
+                    callTripApproveRejectCancelAPI(String.valueOf(cancelId), d[0]);
                 } else {
                     Toast.makeText(ApproveTripActivity.this, "Please Select atleast one employee", Toast.LENGTH_SHORT).show();
 
@@ -349,10 +349,10 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Log.d("su", response.toString());
+                        Log.d("su", response);
                         List<Trip> tripList = new ArrayList<>();
                         try {
-                            JSONObject jsonObject = new JSONObject(response.toString());
+                            JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.get("data") instanceof JSONObject) {
                                 JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("data");
                                 JSONArray jsonArray1 = new JSONArray();
@@ -441,7 +441,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONObject jsonObjectMonth = new JSONObject(response.toString());
+                            JSONObject jsonObjectMonth = new JSONObject(response);
                             monthLists = new ArrayList<>();
 
                             if (jsonObjectMonth.getString("statusCode").equalsIgnoreCase("200")) {
@@ -534,9 +534,9 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Log.d("su", response.toString());
+                        Log.d("su", response);
                         try {
-                            JSONObject jsonObject = new JSONObject(response.toString());
+                            JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
 
                             {

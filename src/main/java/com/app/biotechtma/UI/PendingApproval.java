@@ -144,8 +144,8 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                         String Str = EmpIdArray.toString();
                         String[] separated = Str.split("\\[");
                         splitIds = separated[1].split("\\]");
-                        Log.d("sd", splitIds[0].toString());
-                        callTripApproveRejectCancelAPI(buttonList.get(0).getBtnText(), String.valueOf(buttonList.get(0).getId()), splitIds[0].toString(), "");
+                        Log.d("sd", splitIds[0]);
+                        callTripApproveRejectCancelAPI(buttonList.get(0).getBtnText(), String.valueOf(buttonList.get(0).getId()), splitIds[0], "");
                     } else {
                         Toast.makeText(PendingApproval.this, "Please Select atleast one trip", Toast.LENGTH_SHORT).show();
 
@@ -166,7 +166,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                         String Str = EmpIdArray.toString();
                         String[] separated = Str.split("\\[");
                         splitIds = separated[1].split("\\]");
-                        Log.d("sd", splitIds[0].toString());
+                        Log.d("sd", splitIds[0]);
                         if (buttonList.get(1).getReason() != null && buttonList.get(1).getReason()) {
                             final Dialog dialog = new Dialog(activity);
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -189,14 +189,14 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                                     if (!edt_remark.getText().toString().isEmpty()) {
                                         dialog.dismiss();
                                         String remark = edt_remark.getText().toString();
-                                        callTripApproveRejectCancelAPI(buttonList.get(1).getBtnText(), String.valueOf(buttonList.get(1).getId()), splitIds[0].toString(), remark);
+                                        callTripApproveRejectCancelAPI(buttonList.get(1).getBtnText(), String.valueOf(buttonList.get(1).getId()), splitIds[0], remark);
                                     }else {
                                         ActivityHelper.showAlertDialogOK(activity, "Enter Remark*");
                                     }
                                 }
                             });
                         } else {
-                            callTripApproveRejectCancelAPI(buttonList.get(1).getBtnText(), String.valueOf(buttonList.get(1).getId()), splitIds[0].toString(), "");
+                            callTripApproveRejectCancelAPI(buttonList.get(1).getBtnText(), String.valueOf(buttonList.get(1).getId()), splitIds[0], "");
                         }
                     } else {
                         Toast.makeText(PendingApproval.this, "Please Select atleast one trip", Toast.LENGTH_SHORT).show();
@@ -212,8 +212,8 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                     String Str = EmpIdArray.toString();
                     String[] separated = Str.split("\\[");
                     splitIds = separated[1].split("\\]");
-                    Log.d("sd", splitIds[0].toString());
-                    callTripApproveRejectCancelAPI(buttonList.get(2).getBtnText(), String.valueOf(buttonList.get(2).getId()), splitIds[0].toString(), "");
+                    Log.d("sd", splitIds[0]);
+                    callTripApproveRejectCancelAPI(buttonList.get(2).getBtnText(), String.valueOf(buttonList.get(2).getId()), splitIds[0], "");
                 } else {
                     Toast.makeText(PendingApproval.this, "Please Select atleast one trip", Toast.LENGTH_SHORT).show();
 
@@ -442,7 +442,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
             public void onResponse(String response) {
                 try {
                     Log.d("CallButtonAPI", "CallButtonAPI onResponse:" + response);
-                    JSONObject jsonObject = new JSONObject(response.toString());
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("statusCode") == 200) {
                         ActivityHelper.dismissProgressDialog();
                         Toast.makeText(activity, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
