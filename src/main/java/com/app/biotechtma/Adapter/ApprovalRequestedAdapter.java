@@ -16,6 +16,7 @@ import com.app.biotechtma.Model.Employee;
 import com.app.biotechtma.R;
 import com.app.biotechtma.UI.ApproveTripActivity;
 import com.app.biotechtma.UI.PendingApproval;
+import com.app.biotechtma.Utils.Const;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -88,7 +89,7 @@ public class ApprovalRequestedAdapter extends RecyclerView.Adapter<ApprovalReque
                 intent.putExtra("ExpId", employeeList.get(position).getEmployeeId());
                 intent.putExtra("Employee", new Gson().toJson(employeeList.get(position)));
                 // The result returns to the activity's onActivityResult under request code 2222.
-                context.startActivityForResult(intent,2222);
+                context.startActivityForResult(intent,Const.REQUESTCODE_COMON_REFRESH_ACTIVITY);
             }
         });
         // Replaced before setChecked below, so a recycled holder's old listener cannot write to

@@ -19,6 +19,7 @@ import com.app.biotechtma.UI.AddTripActivity;
 import com.app.biotechtma.UI.ApproveTripActivity;
 import com.app.biotechtma.UI.TripDetailActivity;
 import com.app.biotechtma.Utils.ActivityHelper;
+import com.app.biotechtma.Utils.Const;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -91,14 +92,14 @@ public class MyApprovedAdapter extends RecyclerView.Adapter<MyApprovedAdapter.My
                     intent.putExtra("Trip", new Gson().toJson(tripList.get(position)));
                     // Request code 2222 returns to ApproveTripActivity's onActivityResult
                     // whichever screen is opened.
-                    context.startActivityForResult(intent,2222);
+                    context.startActivityForResult(intent,Const.REQUESTCODE_COMON_REFRESH_ACTIVITY);
 
                 }
                 else if (statusTrips.getData().getDesc().equalsIgnoreCase("Pending Approval"))
                 {
                     Intent intent = new Intent(context, AddTripActivity.class);
                     intent.putExtra("Trip", new Gson().toJson(tripList.get(position)));
-                    context.startActivityForResult(intent,2222);
+                    context.startActivityForResult(intent,Const.REQUESTCODE_COMON_REFRESH_ACTIVITY);
                 }
                 else
                 {
@@ -107,7 +108,7 @@ public class MyApprovedAdapter extends RecyclerView.Adapter<MyApprovedAdapter.My
                     intent.putExtra("WfDocStatus",trip.getTripStatus());
                     intent.putExtra("WfStepLevel",0);
                     intent.putExtra("Trip", new Gson().toJson(tripList.get(position)));
-                    context.startActivityForResult(intent,2222);
+                    context.startActivityForResult(intent,Const.REQUESTCODE_COMON_REFRESH_ACTIVITY);
                 }
             }
         });

@@ -22,6 +22,7 @@ import com.app.biotechtma.UI.OpenAddExpenseActivity;
 import com.app.biotechtma.UI.PendingApproval;
 import com.app.biotechtma.UI.TripDetailActivity;
 import com.app.biotechtma.Utils.ActivityHelper;
+import com.app.biotechtma.Utils.Const;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -148,14 +149,14 @@ public class PendingApprovalAdapter extends RecyclerView.Adapter<PendingApproval
             @Override
             public void onClick(View view) {
                 if (isTeamExpense){
-                    context.startActivityForResult(new Intent(context, OpenAddExpenseActivity.class).putExtra("isUpdated",true).putExtra("expid",String.valueOf(employeeList.get(position).getExpId())).putExtra("month",month).putExtra("SelectedExpenseFilter",new Gson().toJson(expenseFilter)),2222);
+                    context.startActivityForResult(new Intent(context, OpenAddExpenseActivity.class).putExtra("isUpdated",true).putExtra("expid",String.valueOf(employeeList.get(position).getExpId())).putExtra("month",month).putExtra("SelectedExpenseFilter",new Gson().toJson(expenseFilter)),Const.REQUESTCODE_COMON_REFRESH_ACTIVITY);
                     Log.d("sdf","df");
                 }else {
                     Intent it = new Intent(context, TripDetailActivity.class);
                     it.putExtra("WfDocStatus", tripList.get(position).getTripStatus());
                     it.putExtra("WfStepLevel", 1);
                     it.putExtra("Trip", new Gson().toJson(tripList.get(position)));
-                    context.startActivityForResult(it, 2222);
+                    context.startActivityForResult(it, Const.REQUESTCODE_COMON_REFRESH_ACTIVITY);
                 }
             }
         });

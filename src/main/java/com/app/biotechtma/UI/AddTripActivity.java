@@ -1,5 +1,6 @@
 package com.app.biotechtma.UI;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -1252,13 +1253,13 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
         // again once denied here. Request code 1 must match onRequestPermissionsResult. This runs
         // on every resume, so the notification badge is refreshed each time the screen returns.
         if (ContextCompat.checkSelfPermission(activity,
-                "android.permission.ACCESS_FINE_LOCATION")
+                Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(activity,
-                        "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                        Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (!locationDenied)
                 ActivityCompat.requestPermissions(activity,
-                        new String[]{"android.permission.ACCESS_FINE_LOCATION"},
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         1);
         } else {
             NotificatoinTask();

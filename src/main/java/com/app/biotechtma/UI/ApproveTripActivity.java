@@ -249,10 +249,10 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
     private void setData() {
         LocalDataBase localDataBase = new LocalDataBase(this);
         myapproved_recycle = (RecyclerView) findViewById(R.id.myapproved_recycle);
-        myapproved_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        myapproved_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         myapproved_recycle.setItemAnimator(new DefaultItemAnimator());
         approvalRequested_recycle = (RecyclerView) findViewById(R.id.approvalRequested_recycle);
-        approvalRequested_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        approvalRequested_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         approvalRequested_recycle.setItemAnimator(new DefaultItemAnimator());
         if (tapprove_spinner1.getSelectedItemId() == 0) {
             ll_approval_requested.setVisibility(View.GONE);
