@@ -88,7 +88,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
     private ArrayList<String> EmpIdArray = new ArrayList<>();
     StatusTrip statusTrip = new StatusTrip();
     boolean check = false;
-    String[] d;
+    String[] splitIds;
     int approveId, rejectId, cancelId;
     int spinnerTrips;
     private ApproveTripActivity activity;
@@ -101,10 +101,10 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
         PendingApproval("Pending Approval"),
         ClosedCancelled("Closed/Cancelled"),
         ApprovalRequested("Approval Requested");
-        String ApproveTrip;
+        String label;
 
         ApproveTrip(String label) {
-            this.ApproveTrip = label;
+            this.label = label;
         }
     }
 
@@ -201,9 +201,9 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                 if (EmpIdArray.size() > 0) {
                     String str = EmpIdArray.toString();
                     String[] parts = str.split("\\[");
-                    d = parts[1].split("\\]");
-                    Log.d("sd", d[0]);
-                    callTripApproveRejectCancelAPI(String.valueOf(approveId), d[0]);
+                    splitIds = parts[1].split("\\]");
+                    Log.d("sd", splitIds[0]);
+                    callTripApproveRejectCancelAPI(String.valueOf(approveId), splitIds[0]);
                 } else {
                     Toast.makeText(ApproveTripActivity.this, "Please Select atleast one employee", Toast.LENGTH_SHORT).show();
 
@@ -217,9 +217,9 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                 if (EmpIdArray.size() > 0) {
                     String str = EmpIdArray.toString();
                     String[] parts = str.split("\\[");
-                    d = parts[1].split("\\]");
-                    Log.d("sd", d[0]);
-                    callTripApproveRejectCancelAPI(String.valueOf(rejectId), d[0]);
+                    splitIds = parts[1].split("\\]");
+                    Log.d("sd", splitIds[0]);
+                    callTripApproveRejectCancelAPI(String.valueOf(rejectId), splitIds[0]);
                 } else {
                     Toast.makeText(ApproveTripActivity.this, "Please Select atleast one employee", Toast.LENGTH_SHORT).show();
 
@@ -233,9 +233,9 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                 if (EmpIdArray.size() > 0) {
                     String str = EmpIdArray.toString();
                     String[] parts = str.split("\\[");
-                    d = parts[1].split("\\]");
-                    Log.d("sd", d[0]);
-                    callTripApproveRejectCancelAPI(String.valueOf(cancelId), d[0]);
+                    splitIds = parts[1].split("\\]");
+                    Log.d("sd", splitIds[0]);
+                    callTripApproveRejectCancelAPI(String.valueOf(cancelId), splitIds[0]);
                 } else {
                     Toast.makeText(ApproveTripActivity.this, "Please Select atleast one employee", Toast.LENGTH_SHORT).show();
 

@@ -290,7 +290,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
         new LocalDataBase(this);
         //get empTrip
         String url = "https://api.example" + "/api/getemployeeTrip" + "/" + EmpId;
-        JsonObjectRequest trinTypesRequest2 = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest employeeTripRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("su", response.toString());
@@ -336,7 +336,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
             }
         };
 
-        WebServiceCall.getQueue(this).add(trinTypesRequest2);
+        WebServiceCall.getQueue(this).add(employeeTripRequest);
     }
 
     public void callGetEmployeeToExpense(String EmpId, final String month) {
@@ -354,7 +354,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
         }
         new LocalDataBase(this);
         String url = "https://api.example/api/getEmployeetoExpenses";
-        JsonObjectRequest trinTypesRequest2 = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
+        JsonObjectRequest employeeExpenseRequest = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("su", response.toString());
@@ -405,7 +405,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
             }
         };
 
-        WebServiceCall.getQueue(this).add(trinTypesRequest2);
+        WebServiceCall.getQueue(this).add(employeeExpenseRequest);
     }
 
     @Override
@@ -509,7 +509,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
             e.printStackTrace();
         }
         String url = "https://api.example/api/tripApproveRejectCancel?type=trip";
-        JsonObjectRequest trinTypesRequest2 = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
+        JsonObjectRequest approveRejectRequest = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("su", response.toString());
@@ -549,7 +549,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
             }
         };
 
-        WebServiceCall.getQueue(activity).add(trinTypesRequest2);
+        WebServiceCall.getQueue(activity).add(approveRejectRequest);
     }
 
     public void setParamForAPI(int btnId, String status) {
