@@ -86,7 +86,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
     Calendar usedTochangeValueFrom = Calendar.getInstance();
     Calendar usedTochangeValue = Calendar.getInstance();
     Calendar noChangeCalender = Calendar.getInstance();
-    DialogFragment fromTimeFragment;
+    DialogFragment endTimeFragment;
     private Toolbar toolbar_add_trip;
     private LocalDataBase localDataBase;
     private EditText reason_edt_tv;
@@ -472,7 +472,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
 
     public void chooseEndDate(View v) {
         ActivityHelper.hideSoftKeyboard(activity);
-        DatePickerFragment fromDateFragment = new DatePickerFragment(activity, tv_end_date.getText().toString(), tv_start_date.getText().toString(), "dd/MM/yyyy hh:mm a", new ICallback() {
+        DatePickerFragment endDateFragment = new DatePickerFragment(activity, tv_end_date.getText().toString(), tv_start_date.getText().toString(), "dd/MM/yyyy hh:mm a", new ICallback() {
             @Override
             public void onSuccess(String date) {
                 Log.i("date ", "fromDateFragment date selected = " + date);
@@ -484,11 +484,11 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        fromDateFragment.show(activity.getSupportFragmentManager(), "datePicker");
+        endDateFragment.show(activity.getSupportFragmentManager(), "datePicker");
     }
 
     public void showTimepickerForEnd() {
-        fromTimeFragment = new TimePickerFragment(activity, tv_end_date.getText().toString(), tv_start_date.getText().toString(), "dd/MM/yyyy hh:mm a", new ICallback() {
+        endTimeFragment = new TimePickerFragment(activity, tv_end_date.getText().toString(), tv_start_date.getText().toString(), "dd/MM/yyyy hh:mm a", new ICallback() {
             @Override
             public void onSuccess(String time) {
                 // Example: a start of 09:00 AM and a picked 09:05 AM on the same day gives 300,000
@@ -503,7 +503,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                     tv_end_date.setText(tv_end_date.getText().toString().split(" ")[0]  + " " + time);
             }
         });
-        fromTimeFragment.show(activity.getSupportFragmentManager(), "timePicker");
+        endTimeFragment.show(activity.getSupportFragmentManager(), "timePicker");
     }
 
     @Override

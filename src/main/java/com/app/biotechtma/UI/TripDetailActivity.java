@@ -481,10 +481,10 @@ public class TripDetailActivity extends AppCompatActivity {
     private void NotificatoinTask() {
         NotificationCounterTask notificationCounterTask = new NotificationCounterTask(activity, new GetCounterCallBack() {
             @Override
-            public void NotificationCount(int noOfFreeFly, Data data) {
+            public void NotificationCount(int count, Data data) {
                 // A count of zero or less clears the badge instead of showing "0".
-                if (noOfFreeFly > 0)
-                    tv_trip_notification.setText(String.valueOf(noOfFreeFly));
+                if (count > 0)
+                    tv_trip_notification.setText(String.valueOf(count));
                 else
                     tv_trip_notification.setText("");
             }

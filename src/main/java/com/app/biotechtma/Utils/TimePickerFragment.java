@@ -35,12 +35,12 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
      * The start time is parsed with the caller's format. If parsing fails, the picker opens at the
      * current time.
      */
-    public TimePickerFragment(android.app.Activity activity, String Date, String Minitues, String format, ICallback callback) {
+    public TimePickerFragment(android.app.Activity activity, String date, String minDate, String format, ICallback callback) {
         this.activity = activity;
         selectedDate = new Date();
-        this.minDate = Minitues;
+        this.minDate = minDate;
         try {
-            selectedDate = ActivityHelper.parseTimeSimple(Date, format);
+            selectedDate = ActivityHelper.parseTimeSimple(date, format);
         } catch (ParseException e) {
         }
         this.callback = callback;
@@ -50,12 +50,12 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
      * Parses with the default "dd/MM/yyyy hh:mm a". The dialog shows a 24-hour picker when
      * is24Hour is true.
      */
-    public TimePickerFragment(android.app.Activity activity, String Date, boolean is24Hour, ICallback callback) {
+    public TimePickerFragment(android.app.Activity activity, String date, boolean is24Hour, ICallback callback) {
         this.activity = activity;
         this.is24Hour = is24Hour;
         selectedDate = new Date();
         try {
-            selectedDate = ActivityHelper.parseTimeSimple(Date, formate);
+            selectedDate = ActivityHelper.parseTimeSimple(date, formate);
         } catch (ParseException e) {
         }
         this.callback = callback;
