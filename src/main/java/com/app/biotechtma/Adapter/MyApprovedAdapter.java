@@ -19,6 +19,7 @@ import com.app.biotechtma.UI.AddTripActivity;
 import com.app.biotechtma.UI.ApproveTripActivity;
 import com.app.biotechtma.UI.TripDetailActivity;
 import com.app.biotechtma.Utils.ActivityHelper;
+import com.app.biotechtma.Utils.Const;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -88,17 +89,17 @@ public class MyApprovedAdapter extends RecyclerView.Adapter<MyApprovedAdapter.My
                     Intent intent = new Intent(context, AddTripActivity.class);
                     // The list is read again at click time with the position from bind time, which
                     // is the same trip only while the list is unchanged.
-                    intent.putExtra("Trip", new Gson().toJson(tripList.get(position)).toString());
+                    intent.putExtra("Trip", new Gson().toJson(tripList.get(position)));
                     // Request code 2222 returns to ApproveTripActivity's onActivityResult
                     // whichever screen is opened.
-                    context.startActivityForResult(intent,2222);
+                    context.startActivityForResult(intent,Const.REQUESTCODE_COMON_REFRESH_ACTIVITY);
 
                 }
                 else if (statusTrips.getData().getDesc().equalsIgnoreCase("Pending Approval"))
                 {
                     Intent intent = new Intent(context, AddTripActivity.class);
-                    intent.putExtra("Trip", new Gson().toJson(tripList.get(position)).toString());
-                    context.startActivityForResult(intent,2222);
+                    intent.putExtra("Trip", new Gson().toJson(tripList.get(position)));
+                    context.startActivityForResult(intent,Const.REQUESTCODE_COMON_REFRESH_ACTIVITY);
                 }
                 else
                 {
@@ -106,8 +107,8 @@ public class MyApprovedAdapter extends RecyclerView.Adapter<MyApprovedAdapter.My
                     Intent intent = new Intent(context, TripDetailActivity.class);
                     intent.putExtra("WfDocStatus",trip.getTripStatus());
                     intent.putExtra("WfStepLevel",0);
-                    intent.putExtra("Trip", new Gson().toJson(tripList.get(position)).toString());
-                    context.startActivityForResult(intent,2222);
+                    intent.putExtra("Trip", new Gson().toJson(tripList.get(position)));
+                    context.startActivityForResult(intent,Const.REQUESTCODE_COMON_REFRESH_ACTIVITY);
                 }
             }
         });

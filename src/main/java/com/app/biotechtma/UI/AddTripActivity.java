@@ -1,5 +1,6 @@
 package com.app.biotechtma.UI;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -85,7 +86,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
     Calendar usedTochangeValueFrom = Calendar.getInstance();
     Calendar usedTochangeValue = Calendar.getInstance();
     Calendar noChangeCalender = Calendar.getInstance();
-    DialogFragment fromTimeFragment;
+    DialogFragment endTimeFragment;
     private Toolbar toolbar_add_trip;
     private LocalDataBase localDataBase;
     private EditText reason_edt_tv;
@@ -471,7 +472,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
 
     public void chooseEndDate(View v) {
         ActivityHelper.hideSoftKeyboard(activity);
-        DatePickerFragment fromDateFragment = new DatePickerFragment(activity, tv_end_date.getText().toString(), tv_start_date.getText().toString(), "dd/MM/yyyy hh:mm a", new ICallback() {
+        DatePickerFragment endDateFragment = new DatePickerFragment(activity, tv_end_date.getText().toString(), tv_start_date.getText().toString(), "dd/MM/yyyy hh:mm a", new ICallback() {
             @Override
             public void onSuccess(String date) {
                 Log.i("date ", "fromDateFragment date selected = " + date);
@@ -483,11 +484,11 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        fromDateFragment.show(activity.getSupportFragmentManager(), "datePicker");
+        endDateFragment.show(activity.getSupportFragmentManager(), "datePicker");
     }
 
     public void showTimepickerForEnd() {
-        fromTimeFragment = new TimePickerFragment(activity, tv_end_date.getText().toString(), tv_start_date.getText().toString(), "dd/MM/yyyy hh:mm a", new ICallback() {
+        endTimeFragment = new TimePickerFragment(activity, tv_end_date.getText().toString(), tv_start_date.getText().toString(), "dd/MM/yyyy hh:mm a", new ICallback() {
             @Override
             public void onSuccess(String time) {
                 // Example: a start of 09:00 AM and a picked 09:05 AM on the same day gives 300,000
@@ -502,7 +503,7 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
                     tv_end_date.setText(tv_end_date.getText().toString().split(" ")[0]  + " " + time);
             }
         });
-        fromTimeFragment.show(activity.getSupportFragmentManager(), "timePicker");
+        endTimeFragment.show(activity.getSupportFragmentManager(), "timePicker");
     }
 
     @Override
@@ -1252,13 +1253,13 @@ public class AddTripActivity extends AppCompatActivity implements View.OnClickLi
         // again once denied here. Request code 1 must match onRequestPermissionsResult. This runs
         // on every resume, so the notification badge is refreshed each time the screen returns.
         if (ContextCompat.checkSelfPermission(activity,
-                "android.permission.ACCESS_FINE_LOCATION")
+                Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(activity,
-                        "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                        Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (!locationDenied)
                 ActivityCompat.requestPermissions(activity,
-                        new String[]{"android.permission.ACCESS_FINE_LOCATION"},
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         1);
         } else {
             NotificatoinTask();

@@ -88,7 +88,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
     private ArrayList<String> EmpIdArray = new ArrayList<>();
     StatusTrip statusTrip = new StatusTrip();
     boolean check = false;
-    String[] d;
+    String[] splitIds;
     int approveId, rejectId, cancelId;
     int spinnerTrips;
     private ApproveTripActivity activity;
@@ -101,10 +101,10 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
         PendingApproval("Pending Approval"),
         ClosedCancelled("Closed/Cancelled"),
         ApprovalRequested("Approval Requested");
-        String ApproveTrip;
+        String label;
 
         ApproveTrip(String label) {
-            this.ApproveTrip = label;
+            this.label = label;
         }
     }
 
@@ -201,9 +201,9 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                 if (EmpIdArray.size() > 0) {
                     String str = EmpIdArray.toString();
                     String[] parts = str.split("\\[");
-                    d = parts[1].split("\\]");
-                    Log.d("sd", d[0].toString());
-                    callTripApproveRejectCancelAPI(String.valueOf(approveId), d[0].toString());
+                    splitIds = parts[1].split("\\]");
+                    Log.d("sd", splitIds[0]);
+                    callTripApproveRejectCancelAPI(String.valueOf(approveId), splitIds[0]);
                 } else {
                     Toast.makeText(ApproveTripActivity.this, "Please Select atleast one employee", Toast.LENGTH_SHORT).show();
 
@@ -217,9 +217,9 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                 if (EmpIdArray.size() > 0) {
                     String str = EmpIdArray.toString();
                     String[] parts = str.split("\\[");
-                    d = parts[1].split("\\]");
-                    Log.d("sd", d[0].toString());
-                    callTripApproveRejectCancelAPI(String.valueOf(rejectId), d[0].toString());
+                    splitIds = parts[1].split("\\]");
+                    Log.d("sd", splitIds[0]);
+                    callTripApproveRejectCancelAPI(String.valueOf(rejectId), splitIds[0]);
                 } else {
                     Toast.makeText(ApproveTripActivity.this, "Please Select atleast one employee", Toast.LENGTH_SHORT).show();
 
@@ -233,9 +233,9 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                 if (EmpIdArray.size() > 0) {
                     String str = EmpIdArray.toString();
                     String[] parts = str.split("\\[");
-                    d = parts[1].split("\\]");
-                    Log.d("sd", d[0].toString());
-                    callTripApproveRejectCancelAPI(String.valueOf(cancelId), d[0].toString());
+                    splitIds = parts[1].split("\\]");
+                    Log.d("sd", splitIds[0]);
+                    callTripApproveRejectCancelAPI(String.valueOf(cancelId), splitIds[0]);
                 } else {
                     Toast.makeText(ApproveTripActivity.this, "Please Select atleast one employee", Toast.LENGTH_SHORT).show();
 
@@ -249,10 +249,10 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
     private void setData() {
         LocalDataBase localDataBase = new LocalDataBase(this);
         myapproved_recycle = (RecyclerView) findViewById(R.id.myapproved_recycle);
-        myapproved_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        myapproved_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         myapproved_recycle.setItemAnimator(new DefaultItemAnimator());
         approvalRequested_recycle = (RecyclerView) findViewById(R.id.approvalRequested_recycle);
-        approvalRequested_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        approvalRequested_recycle.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         approvalRequested_recycle.setItemAnimator(new DefaultItemAnimator());
         if (tapprove_spinner1.getSelectedItemId() == 0) {
             ll_approval_requested.setVisibility(View.GONE);
@@ -349,10 +349,10 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Log.d("su", response.toString());
+                        Log.d("su", response);
                         List<Trip> tripList = new ArrayList<>();
                         try {
-                            JSONObject jsonObject = new JSONObject(response.toString());
+                            JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.get("data") instanceof JSONObject) {
                                 JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("data");
                                 JSONArray jsonArray1 = new JSONArray();
@@ -441,7 +441,7 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONObject jsonObjectMonth = new JSONObject(response.toString());
+                            JSONObject jsonObjectMonth = new JSONObject(response);
                             monthLists = new ArrayList<>();
 
                             if (jsonObjectMonth.getString("statusCode").equalsIgnoreCase("200")) {
@@ -534,9 +534,9 @@ public class ApproveTripActivity extends AppCompatActivity implements AdapterVie
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Log.d("su", response.toString());
+                        Log.d("su", response);
                         try {
-                            JSONObject jsonObject = new JSONObject(response.toString());
+                            JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
 
                             {

@@ -144,8 +144,8 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                         String Str = EmpIdArray.toString();
                         String[] separated = Str.split("\\[");
                         splitIds = separated[1].split("\\]");
-                        Log.d("sd", splitIds[0].toString());
-                        callTripApproveRejectCancelAPI(buttonList.get(0).getBtnText(), String.valueOf(buttonList.get(0).getId()), splitIds[0].toString(), "");
+                        Log.d("sd", splitIds[0]);
+                        callTripApproveRejectCancelAPI(buttonList.get(0).getBtnText(), String.valueOf(buttonList.get(0).getId()), splitIds[0], "");
                     } else {
                         Toast.makeText(PendingApproval.this, "Please Select atleast one trip", Toast.LENGTH_SHORT).show();
 
@@ -166,7 +166,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                         String Str = EmpIdArray.toString();
                         String[] separated = Str.split("\\[");
                         splitIds = separated[1].split("\\]");
-                        Log.d("sd", splitIds[0].toString());
+                        Log.d("sd", splitIds[0]);
                         if (buttonList.get(1).getReason() != null && buttonList.get(1).getReason()) {
                             final Dialog dialog = new Dialog(activity);
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -189,14 +189,14 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                                     if (!edt_remark.getText().toString().isEmpty()) {
                                         dialog.dismiss();
                                         String remark = edt_remark.getText().toString();
-                                        callTripApproveRejectCancelAPI(buttonList.get(1).getBtnText(), String.valueOf(buttonList.get(1).getId()), splitIds[0].toString(), remark);
+                                        callTripApproveRejectCancelAPI(buttonList.get(1).getBtnText(), String.valueOf(buttonList.get(1).getId()), splitIds[0], remark);
                                     }else {
                                         ActivityHelper.showAlertDialogOK(activity, "Enter Remark*");
                                     }
                                 }
                             });
                         } else {
-                            callTripApproveRejectCancelAPI(buttonList.get(1).getBtnText(), String.valueOf(buttonList.get(1).getId()), splitIds[0].toString(), "");
+                            callTripApproveRejectCancelAPI(buttonList.get(1).getBtnText(), String.valueOf(buttonList.get(1).getId()), splitIds[0], "");
                         }
                     } else {
                         Toast.makeText(PendingApproval.this, "Please Select atleast one trip", Toast.LENGTH_SHORT).show();
@@ -212,8 +212,8 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
                     String Str = EmpIdArray.toString();
                     String[] separated = Str.split("\\[");
                     splitIds = separated[1].split("\\]");
-                    Log.d("sd", splitIds[0].toString());
-                    callTripApproveRejectCancelAPI(buttonList.get(2).getBtnText(), String.valueOf(buttonList.get(2).getId()), splitIds[0].toString(), "");
+                    Log.d("sd", splitIds[0]);
+                    callTripApproveRejectCancelAPI(buttonList.get(2).getBtnText(), String.valueOf(buttonList.get(2).getId()), splitIds[0], "");
                 } else {
                     Toast.makeText(PendingApproval.this, "Please Select atleast one trip", Toast.LENGTH_SHORT).show();
 
@@ -290,7 +290,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
         new LocalDataBase(this);
         //get empTrip
         String url = "https://api.example" + "/api/getemployeeTrip" + "/" + EmpId;
-        JsonObjectRequest trinTypesRequest2 = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest employeeTripRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("su", response.toString());
@@ -336,7 +336,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
             }
         };
 
-        WebServiceCall.getQueue(this).add(trinTypesRequest2);
+        WebServiceCall.getQueue(this).add(employeeTripRequest);
     }
 
     public void callGetEmployeeToExpense(String EmpId, final String month) {
@@ -354,7 +354,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
         }
         new LocalDataBase(this);
         String url = "https://api.example/api/getEmployeetoExpenses";
-        JsonObjectRequest trinTypesRequest2 = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
+        JsonObjectRequest employeeExpenseRequest = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("su", response.toString());
@@ -405,7 +405,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
             }
         };
 
-        WebServiceCall.getQueue(this).add(trinTypesRequest2);
+        WebServiceCall.getQueue(this).add(employeeExpenseRequest);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
             public void onResponse(String response) {
                 try {
                     Log.d("CallButtonAPI", "CallButtonAPI onResponse:" + response);
-                    JSONObject jsonObject = new JSONObject(response.toString());
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("statusCode") == 200) {
                         ActivityHelper.dismissProgressDialog();
                         Toast.makeText(activity, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
@@ -509,7 +509,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
             e.printStackTrace();
         }
         String url = "https://api.example/api/tripApproveRejectCancel?type=trip";
-        JsonObjectRequest trinTypesRequest2 = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
+        JsonObjectRequest approveRejectRequest = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("su", response.toString());
@@ -549,7 +549,7 @@ public class PendingApproval extends AppCompatActivity implements PendingApprova
             }
         };
 
-        WebServiceCall.getQueue(activity).add(trinTypesRequest2);
+        WebServiceCall.getQueue(activity).add(approveRejectRequest);
     }
 
     public void setParamForAPI(int btnId, String status) {
