@@ -182,7 +182,7 @@ public class ApprovalExpenseAdapter extends BaseExpandableListAdapter {
             header_Third_col.setText("Final");
             // Only the text before the first "T" is kept, then reformatted from yyyy-MM-dd to
             // dd/MM/yyyy.
-            tv_date_row.setText(ActivityHelper.getDateformatedString(employee.getExpenseDate().toString().split("T")[0], "yyyy-MM-dd", "dd/MM/yyyy"));
+            tv_date_row.setText(ActivityHelper.getDateformatedString(employee.getExpenseDate().split("T")[0], "yyyy-MM-dd", "dd/MM/yyyy"));
             // Any positive trip value reads as on trip; zero or negative reads as HQ.
             if (employee.getExpenseTrip() > 0) {
                 tv_row.setText("On Trip");

@@ -226,9 +226,9 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.toString());
+                    JSONObject jsonObject = new JSONObject(response);
 
-                    Log.d("GetExpense Data:", response.toString());
+                    Log.d("GetExpense Data:", response);
 
                     JSONObject data = jsonObject.getJSONObject("data");
                     JSONArray dataJsonArray = data.getJSONArray("data");
@@ -336,8 +336,8 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
             public void onResponse(String response) {
                 try {
 
-                    JSONObject jsonObject = new JSONObject(response.toString());
-                    Log.d("Create Expense Response", response.toString());
+                    JSONObject jsonObject = new JSONObject(response);
+                    Log.d("Create Expense Response", response);
 
                     CreatExpenseModel creatExpenseModel = new CreatExpenseModel();
                     ExpenseFilter expenseFilter = localDataBase.getExpensesFilter("StatusName", "Created");

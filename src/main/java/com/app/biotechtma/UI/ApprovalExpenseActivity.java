@@ -205,7 +205,7 @@ public class ApprovalExpenseActivity extends AppCompatActivity implements View.O
                 public void onResponse(String response) {
                     try {
                         Log.d("CallExpenseMonthwise", "CallExpenseMonthwise onResponse:" + response);
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getInt("statusCode") == 200) {
                             JSONArray jsonArray;
                             // The two endpoints wrap the list differently.
@@ -432,7 +432,7 @@ public class ApprovalExpenseActivity extends AppCompatActivity implements View.O
                 public void onResponse(String response) {
                     try {
                         Log.d("CallButtonAPI", "CallButtonAPI onResponse:" + response);
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getInt("statusCode") == 200) {
                             ActivityHelper.dismissProgressDialog();
                             Toast.makeText(activity, jsonObject.getString("message"), Toast.LENGTH_LONG).show();

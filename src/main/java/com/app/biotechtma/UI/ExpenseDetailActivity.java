@@ -289,7 +289,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
             spinner_mode_expense_detail.setEnabled(false);
         }
 
-        if (!expenseDetailMaster.getExpLimit2().equals("") && !expenseDetailMaster.getExpLimit2().toString().startsWith("0")) {
+        if (!expenseDetailMaster.getExpLimit2().equals("") && !expenseDetailMaster.getExpLimit2().startsWith("0")) {
             limitAmount = Double.valueOf(expenseDetailMaster.getExpLimit2());
         }
         if (!expenseDetailMaster.getExpNote().equals("")) {
@@ -309,7 +309,7 @@ public class ExpenseDetailActivity extends AppCompatActivity {
             isRateApplied = true;
             ll_km_expense_detail.setVisibility(View.VISIBLE);
             ExpRateQty = expenseDetailMaster.getExpRateQty();
-            if (!ExpRateQty.toString().startsWith("0")) {
+            if (!ExpRateQty.startsWith("0")) {
                 edt_km_expense_detail.setText(ExpRateQty);
             }
             if (isEditable != 3) {
@@ -337,16 +337,16 @@ public class ExpenseDetailActivity extends AppCompatActivity {
             ILQty = 0;
         }
         ll_request_expense_detail.setVisibility(View.VISIBLE);
-        if (!expenseDetailMaster.getExpIlAmount().toString().equals("") && !expenseDetailMaster.getExpIlAmount().toString().startsWith("0")) {
+        if (!expenseDetailMaster.getExpIlAmount().equals("") && !expenseDetailMaster.getExpIlAmount().startsWith("0")) {
             edt_request_expense_detail.setText(expenseDetailMaster.getExpIlAmount());
         }
         if (expenseDetailMaster.getExpenseMaster().getAdditionalText().equals("1")) {
             isAdditional = true;
             ll_additional_row_expense_detail.setVisibility(View.VISIBLE);
-            if (!expenseDetailMaster.getExpReqAmount().toString().equals("") && !expenseDetailMaster.getExpReqAmount().toString().startsWith("0")) {
+            if (!expenseDetailMaster.getExpReqAmount().equals("") && !expenseDetailMaster.getExpReqAmount().startsWith("0")) {
                 edt_additional_expense_detail.setText(expenseDetailMaster.getExpReqAmount());
             }
-            if (!expenseDetailMaster.getExpTaxAmount().toString().equals("") && !expenseDetailMaster.getExpTaxAmount().toString().startsWith("0")) {
+            if (!expenseDetailMaster.getExpTaxAmount().equals("") && !expenseDetailMaster.getExpTaxAmount().startsWith("0")) {
                 edt_gst_expense_detail.setText(expenseDetailMaster.getExpTaxAmount());
             }
         }
