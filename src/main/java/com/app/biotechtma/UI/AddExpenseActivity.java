@@ -40,6 +40,7 @@ import com.app.biotechtma.Model.ExpenseFilter;
 import com.app.biotechtma.Model.Trip;
 import com.app.biotechtma.R;
 import com.app.biotechtma.Utils.ActivityHelper;
+import com.app.biotechtma.Utils.Const;
 import com.app.biotechtma.Utils.ConstFunc;
 import com.app.biotechtma.Utils.DatePickerFragment;
 import com.app.biotechtma.Utils.GetCounterCallBack;
@@ -352,7 +353,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
                         startActivityForResult(new Intent(AddExpenseActivity.this, OpenAddExpenseActivity.class)
                                 .putExtra("isUpdated", false)
                                 .putExtra("expid", jsonObject.getJSONObject("data").getString("expid"))
-                                .putExtra("SelectedExpenseFilter", new Gson().toJson(expenseFilter)), 2222);
+                                .putExtra("SelectedExpenseFilter", new Gson().toJson(expenseFilter)), Const.REQUESTCODE_COMON_REFRESH_ACTIVITY);
 
                     } else if (jsonObject.getInt("statusCode") == 500) {
                         ActivityHelper.dismissProgressDialog();
@@ -659,7 +660,7 @@ public class AddExpenseActivity extends AppCompatActivity implements AdapterView
         super.onActivityResult(requestCode, resultCode, data);
         // Coming back OK from the expense screen reloads trips and budgets for the shown date.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 2222) {
+            if (requestCode == Const.REQUESTCODE_COMON_REFRESH_ACTIVITY) {
                 callGetTripAndIOAPI();
             }
         }

@@ -44,6 +44,7 @@ import com.app.biotechtma.Model.ModelClass;
 import com.app.biotechtma.Model.Month;
 import com.app.biotechtma.R;
 import com.app.biotechtma.Utils.ActivityHelper;
+import com.app.biotechtma.Utils.Const;
 import com.app.biotechtma.Utils.GetCounterCallBack;
 import com.app.biotechtma.Utils.NotificationCounterTask;
 import com.app.biotechtma.Utils.Prefs;
@@ -532,7 +533,7 @@ public class ApprovalExpenseActivity extends AppCompatActivity implements View.O
 
     public void callIntent(Intent newIntent) {
         // Results come back through onActivityResult, which reloads the list on RESULT_OK.
-        startActivityForResult(newIntent,2222);
+        startActivityForResult(newIntent,Const.REQUESTCODE_COMON_REFRESH_ACTIVITY);
     }
 
     /**
