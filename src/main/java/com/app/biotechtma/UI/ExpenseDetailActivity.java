@@ -220,14 +220,14 @@ public class ExpenseDetailActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        Intent b = getIntent();
-        isUpdated = b.getBooleanExtra("isUpdated", false);
-        isRejected = b.getBooleanExtra("isRejected", false);
-        level = b.getIntExtra("Level", 0);
-        CurrencyId = b.getIntExtra("CurrencyId", 1);
+        Intent intent = getIntent();
+        isUpdated = intent.getBooleanExtra("isUpdated", false);
+        isRejected = intent.getBooleanExtra("isRejected", false);
+        level = intent.getIntExtra("Level", 0);
+        CurrencyId = intent.getIntExtra("CurrencyId", 1);
 
         Gson gson = new Gson();
-        expenseDetailMaster = gson.fromJson(b.getStringExtra("ExpenseDetailMaster"), ExpenseDetailMaster.class);
+        expenseDetailMaster = gson.fromJson(intent.getStringExtra("ExpenseDetailMaster"), ExpenseDetailMaster.class);
         setVisibility_Layout();
     }
 
