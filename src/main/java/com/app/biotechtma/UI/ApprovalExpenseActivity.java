@@ -44,6 +44,7 @@ import com.app.biotechtma.Model.ModelClass;
 import com.app.biotechtma.Model.Month;
 import com.app.biotechtma.R;
 import com.app.biotechtma.Utils.ActivityHelper;
+import com.app.biotechtma.Utils.Const;
 import com.app.biotechtma.Utils.GetCounterCallBack;
 import com.app.biotechtma.Utils.NotificationCounterTask;
 import com.app.biotechtma.Utils.Prefs;
@@ -205,7 +206,7 @@ public class ApprovalExpenseActivity extends AppCompatActivity implements View.O
                 public void onResponse(String response) {
                     try {
                         Log.d("CallExpenseMonthwise", "CallExpenseMonthwise onResponse:" + response);
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getInt("statusCode") == 200) {
                             JSONArray jsonArray;
                             // The two endpoints wrap the list differently.
@@ -432,7 +433,7 @@ public class ApprovalExpenseActivity extends AppCompatActivity implements View.O
                 public void onResponse(String response) {
                     try {
                         Log.d("CallButtonAPI", "CallButtonAPI onResponse:" + response);
-                        JSONObject jsonObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getInt("statusCode") == 200) {
                             ActivityHelper.dismissProgressDialog();
                             Toast.makeText(activity, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
@@ -532,7 +533,7 @@ public class ApprovalExpenseActivity extends AppCompatActivity implements View.O
 
     public void callIntent(Intent newIntent) {
         // Results come back through onActivityResult, which reloads the list on RESULT_OK.
-        startActivityForResult(newIntent,2222);
+        startActivityForResult(newIntent,Const.REQUESTCODE_COMON_REFRESH_ACTIVITY);
     }
 
     /**
