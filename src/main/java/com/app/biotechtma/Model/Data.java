@@ -105,7 +105,6 @@ public class Data {
     @SerializedName("emps")
     private List<Emp> emps = null;
 
-    @SerializedName("employeeName")
     public List<Month> getMonthList() {
         return MonthList;
     }
