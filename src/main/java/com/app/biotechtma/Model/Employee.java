@@ -217,7 +217,7 @@ public class Employee {
 
     @SerializedName("BudgetGroup")
     @Expose
-    private com.app.biotechtma.Model.BudgetGroup budgetGroup;
+    private BudgetGroup budgetGroup;
 
     Object  empdata ;
 
