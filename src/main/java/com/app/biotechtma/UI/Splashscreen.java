@@ -109,7 +109,7 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
                         String token = null;
                         Log.i("logindata", "onResponse");
                         try {
-                            JSONObject object = new JSONObject(response.toString());
+                            JSONObject object = new JSONObject(response);
                             if (object.getJSONObject("data").getString("login").equalsIgnoreCase("true")){
                                  token = object.getJSONObject("data").getString("AppToken");
                                 Prefs.setValue(activity,"AppToken",token);
@@ -169,7 +169,7 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
                         try {
                             localDataBase.deleteRecord("currencyMaster");
                             Log.i("CallGetCurrencyMaster", "CallGetCurrencyMaster onResponse:"+ response);
-                            JSONObject object = new JSONObject(response.toString());
+                            JSONObject object = new JSONObject(response);
                             JSONArray jsonArray = object.getJSONObject("data").getJSONArray("currency");
                             ContentValues contentValues = new ContentValues();
                             for(int i=0; i< jsonArray.length(); i++) {
@@ -212,7 +212,7 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
                             startActivity(new Intent(activity,LoginActivity.class));
                             finish();
                         }
-                        Log.d("data", response.toString());
+                        Log.d("data", response);
                     }
                 },
                 new Response.ErrorListener()
@@ -253,26 +253,26 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
                         Log.i("CallGetStatusApi", "CallGetStatusApi onResponse:"+ response);
                         //get json object
                         try {
-                            JSONObject mainobject = new JSONObject(response.toString());
+                            JSONObject mainobject = new JSONObject(response);
                             JSONArray jsonArray = mainobject.getJSONArray("data");
                             // drop old status data from table and update newly
                             localDataBase.dropStatusData();
                             for (int i = 0; i< jsonArray.length(); i++) {
                                 ArrayList<String> list_sid = new ArrayList<>();
 
-                                JSONObject JsonData_statusTrips = jsonArray.getJSONObject(i);
-                                JSONObject getExpensesObj = JsonData_statusTrips.getJSONObject("Expenses");
-                                Iterator<String> iProjIdlist = getExpensesObj.keys();
+                                JSONObject dataObject = jsonArray.getJSONObject(i);
+                                JSONObject getExpensesObj = dataObject.getJSONObject("Expenses");
+                                Iterator<String> iterator = getExpensesObj.keys();
 
-                                while (iProjIdlist.hasNext()) {
-                                    int key = Integer.parseInt(iProjIdlist.next());
+                                while (iterator.hasNext()) {
+                                    int key = Integer.parseInt(iterator.next());
                                     ContentValues cv = new ContentValues();
                                     cv.put("SID", key);
                                     cv.put("StatusName", getExpensesObj.getString(String.valueOf(key)));
 
                                     localDataBase.insertStatusData(cv, "Expenses", activity);
                                 }
-                                JSONArray statusTripsJsonArray = JsonData_statusTrips.getJSONArray("statusTrips");
+                                JSONArray statusTripsJsonArray = dataObject.getJSONArray("statusTrips");
 
                                 for (int j = 0; j < statusTripsJsonArray.length(); j++) {
                                     JSONObject objects = statusTripsJsonArray.getJSONObject(j);
@@ -284,7 +284,7 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
                                     contentValues1.put("data", objects.getString("data"));
                                     localDataBase.insertStatusData(contentValues1, "statusTrips", activity);
                                 }
-                                JSONArray ExpenseFiltersJsonArray = JsonData_statusTrips.getJSONArray("ExpenseFilters");
+                                JSONArray ExpenseFiltersJsonArray = dataObject.getJSONArray("ExpenseFilters");
 
                                 for (int j = 0; j < ExpenseFiltersJsonArray.length(); j++) {
                                     JSONObject objects = ExpenseFiltersJsonArray.getJSONObject(j);
@@ -300,7 +300,7 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
                                     localDataBase.insertStatusData(contentValues1, "ExpenseFilters", activity);
                                 }
 
-                                JSONArray TripFiltersNewJsonArray = JsonData_statusTrips.getJSONArray("TripFiltersNew");
+                                JSONArray TripFiltersNewJsonArray = dataObject.getJSONArray("TripFiltersNew");
 
                                 for (int j = 0; j < TripFiltersNewJsonArray.length(); j++) {
                                     JSONObject objects = TripFiltersNewJsonArray.getJSONObject(j);
@@ -313,7 +313,7 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
 
                                 //--------------------------------------------------------------------
                                 //Add Record in notificationColor table
-                                JSONObject notificationColorJsonObject = JsonData_statusTrips.getJSONObject("notificationColor");
+                                JSONObject notificationColorJsonObject = dataObject.getJSONObject("notificationColor");
                                 ContentValues contentValues1 = new ContentValues();
                                 contentValues1.put("Trips", notificationColorJsonObject.getString("Trips"));
                                 contentValues1.put("Expenses", notificationColorJsonObject.getString("Expenses"));
@@ -321,7 +321,7 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
 
                                 //--------------------------------------------------------------------
                                 //add record in date filter table
-                                JSONObject dateFilterJsonObject = JsonData_statusTrips.getJSONObject("dateFilter");
+                                JSONObject dateFilterJsonObject = dataObject.getJSONObject("dateFilter");
                                 ContentValues contentValues2 = new ContentValues();
                                 contentValues2.put("month", dateFilterJsonObject.getString("month"));
                                 contentValues2.put("startDate", dateFilterJsonObject.getString("startDate"));
@@ -335,7 +335,7 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
                                 localDataBase.getOnlyStatusData("TripFiltersNew", "SID", "P");
                                 //--------------------------------------------------------------------
                                 //read the monthly submission flag from essConfig
-                                JSONObject essConfigJsonObject = JsonData_statusTrips.getJSONObject("essConfig");
+                                JSONObject essConfigJsonObject = dataObject.getJSONObject("essConfig");
                                 monthlySubmissions = essConfigJsonObject.getBoolean("monthlySubmissions");
                             }
                             CallGetCurrencyMaster(mToken);
@@ -373,8 +373,8 @@ public class Splashscreen extends AppCompatActivity implements GetResponse {
     }
 
     private void callMethod(){
-        String login_authentication_code = Prefs.getValue(this,"EMAIL",null);
-        if (login_authentication_code != null) {
+        String email = Prefs.getValue(this,"EMAIL",null);
+        if (email != null) {
             if (ConstFunc.getInsConstFunct().isConnectingToInternet(this)) {
                 callLoginApi();
             } else {
