@@ -122,8 +122,8 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
                 try {
                     localDataBase.deleteRecord("currencyMaster");
                     Log.i("CallGetCurrencyMaster", "CallGetCurrencyMaster onResponse:" + response);
-                    JSONObject requestPostObject = new JSONObject(response.toString());
-                    JSONArray jsonArray = requestPostObject.getJSONObject("data").getJSONArray("currency");
+                    JSONObject responseObject = new JSONObject(response);
+                    JSONArray jsonArray = responseObject.getJSONObject("data").getJSONArray("currency");
 
                     ContentValues currency = new ContentValues();
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -147,7 +147,7 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
                         localDataBase.insertAtLogin(currency, "currencyMaster", LoginActivity.this);
 
                     }
-                    JSONObject tripModeObj = requestPostObject.getJSONObject("data").getJSONObject("tripmode");
+                    JSONObject tripModeObj = responseObject.getJSONObject("data").getJSONObject("tripmode");
 
                     Iterator<String> iterator = tripModeObj.keys();
                     while (iterator.hasNext()) {
@@ -165,7 +165,7 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
                     ActivityHelper.dismissProgressDialog();
                     e.printStackTrace();
                 }
-                Log.d("data", response.toString());
+                Log.d("data", response);
                 ActivityHelper.dismissProgressDialog();
                 startActivity(new Intent(LoginActivity.this, DashBoardActivity.class));
                 activity.finish();
@@ -204,8 +204,8 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
             public void onResponse(String response) {
                 Log.i("CallGetStatusApi", "CallGetStatusApi onResponse:" + response);
                 try {
-                    JSONObject requestObject = new JSONObject(response.toString());
-                    JSONArray dataArray = requestObject.getJSONArray("data");
+                    JSONObject responseObject = new JSONObject(response);
+                    JSONArray dataArray = responseObject.getJSONArray("data");
                     localDataBase.dropStatusData();
                     for (int a = 0; a < dataArray.length(); a++) {
                         ArrayList<String> statusSidArray = new ArrayList<>();
@@ -326,13 +326,13 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
                 Log.i("logindata", "onResponse:" + response);
                 try {
                     localDataBase.deleteRecord("LoginData");
-                    JSONObject requestPostObject = new JSONObject(response.toString());
-                    if (requestPostObject.getJSONObject("data").getString("login").equalsIgnoreCase("true")) {
+                    JSONObject responseObject = new JSONObject(response);
+                    if (responseObject.getJSONObject("data").getString("login").equalsIgnoreCase("true")) {
                         Gson gson = new Gson();
-                        LoginDataModel loginDatamodel = gson.fromJson(requestPostObject.toString(), LoginDataModel.class);
+                        LoginDataModel loginDatamodel = gson.fromJson(responseObject.toString(), LoginDataModel.class);
 
-                        JSONObject objectData = requestPostObject.getJSONObject("data").getJSONObject("data");
-                        String appToken = requestPostObject.getJSONObject("data").getString("AppToken");
+                        JSONObject objectData = responseObject.getJSONObject("data").getJSONObject("data");
+                        String appToken = responseObject.getJSONObject("data").getString("AppToken");
 
                         String loginJSON = new Gson().toJson(loginDatamodel);
                         Prefs.setValue(LoginActivity.this, "LoginData", loginJSON);
@@ -341,13 +341,13 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
                         Prefs.setValue(LoginActivity.this, "AppToken", appToken);
 
 
-                        ContentValues ts = new ContentValues();
-                        JSONArray employeeArray = requestPostObject.getJSONObject("data").getJSONArray("employee");
+                        ContentValues loginValues = new ContentValues();
+                        JSONArray employeeArray = responseObject.getJSONObject("data").getJSONArray("employee");
                         for (int i = 0; i < employeeArray.length(); i++) {
                             JSONObject jsonObject = employeeArray.getJSONObject(i);
                             JSONObject orgObject = jsonObject.getJSONObject("OrgUnit");
                             currencyId = orgObject.getString("CurrencyId");
-                            ts.put("orgCurrencyId", currencyId);
+                            loginValues.put("orgCurrencyId", currencyId);
 
                             JSONObject branchObject = jsonObject.getJSONObject("Branch");
 
@@ -387,36 +387,36 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
 
                         Prefs.setValue(LoginActivity.this, "UserId", String.valueOf(user_id));
 
-                        ts.put("UserId", user_id);
-                        ts.put("AppToken", objectData.getString("AppToken"));
-                        ts.put("LastLogin", objectData.getString("LastLogin"));
-                        ts.put("Username", objectData.getString("Username"));
-                        ts.put("Name", objectData.getString("Name"));
-                        ts.put("FcmToken", "");
-                        ts.put("SessionToken", objectData.getString("SessionToken"));
-                        ts.put("RoleId", objectData.getString("RoleId"));
-                        ts.put("Password", objectData.getString("Password"));
+                        loginValues.put("UserId", user_id);
+                        loginValues.put("AppToken", objectData.getString("AppToken"));
+                        loginValues.put("LastLogin", objectData.getString("LastLogin"));
+                        loginValues.put("Username", objectData.getString("Username"));
+                        loginValues.put("Name", objectData.getString("Name"));
+                        loginValues.put("FcmToken", "");
+                        loginValues.put("SessionToken", objectData.getString("SessionToken"));
+                        loginValues.put("RoleId", objectData.getString("RoleId"));
+                        loginValues.put("Password", objectData.getString("Password"));
 
 
                         for (int p = 0; p < branchArray.size(); p++) {
-                            ts.put("BranchId", branchArray.get(p).getBranchId());
-                            ts.put("Brancharea", branchArray.get(p).getBrancharea());
-                            ts.put("Branchlocation", branchArray.get(p).getBranchlocation());
-                            ts.put("Branchname", branchArray.get(p).getBranchname());
+                            loginValues.put("BranchId", branchArray.get(p).getBranchId());
+                            loginValues.put("Brancharea", branchArray.get(p).getBrancharea());
+                            loginValues.put("Branchlocation", branchArray.get(p).getBranchlocation());
+                            loginValues.put("Branchname", branchArray.get(p).getBranchname());
                         }
 
                         for (int e = 0; e < empArray.size(); e++) {
-                            ts.put("EmployeeCode", empArray.get(e).getEmployeeCode());
-                            ts.put("FirstName", empArray.get(e).getFirstName());
-                            ts.put("LastName", empArray.get(e).getLastName());
-                            ts.put("ProfilePicture", empArray.get(e).getProfilePicture());
-                            ts.put("Designation", empArray.get(e).getDesignations().getDesignation());
-                            ts.put("Email", empArray.get(e).getEmail());
+                            loginValues.put("EmployeeCode", empArray.get(e).getEmployeeCode());
+                            loginValues.put("FirstName", empArray.get(e).getFirstName());
+                            loginValues.put("LastName", empArray.get(e).getLastName());
+                            loginValues.put("ProfilePicture", empArray.get(e).getProfilePicture());
+                            loginValues.put("Designation", empArray.get(e).getDesignations().getDesignation());
+                            loginValues.put("Email", empArray.get(e).getEmail());
 
                         }
 
 
-                        localDataBase.insertAtLogin(ts, "LoginData", LoginActivity.this);
+                        localDataBase.insertAtLogin(loginValues, "LoginData", LoginActivity.this);
                         loginDatamodel.setAppToken(appToken);
                         CallGetStatusApi(appToken);
 
@@ -426,7 +426,7 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
                         ActivityHelper.dismissProgressDialog();
                     }
 
-                    Log.d("LoginApi", response.toString());
+                    Log.d("LoginApi", response);
                 } catch (JSONException e) {
                     Crashlytics.logException(e);
                     ConstFunc.sendCrash(LoginActivity.this, e);
@@ -464,7 +464,7 @@ public class LoginActivity extends AppCompatActivity implements GetResponse {
     public void getResponse(String response, String url) {
         try {
             if ("https://api.example/api/getcurrencies".equalsIgnoreCase(url)) {
-                JSONObject requestPostObject = new JSONObject(response);
+                JSONObject responseObject = new JSONObject(response);
 
             }
         } catch (JSONException e) {
