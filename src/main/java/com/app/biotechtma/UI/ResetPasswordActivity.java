@@ -64,8 +64,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response
-                                    .toString());
+                            JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("statusCode").equalsIgnoreCase("200")) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(ResetPasswordActivity.this);
                                 builder.setMessage(jsonObject.getString("message"));
@@ -86,8 +85,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                                 ActivityHelper.showAlertDialogOK(ResetPasswordActivity.this, jsonObject.getJSONObject("data").getString("error"));
 
                             }
-                            Log.d("response:", response
-                                    .toString());
+                            Log.d("response:", response);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Toast.makeText(ResetPasswordActivity.this, "Fail", Toast.LENGTH_SHORT).show();
