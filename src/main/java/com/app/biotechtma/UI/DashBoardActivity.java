@@ -147,10 +147,10 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.toString());
+                            JSONObject jsonObject = new JSONObject(response);
                             int statuscode = jsonObject.getInt("statusCode");
                             if (statuscode == 200) {
-                                Log.d("Dash Response", response.toString());
+                                Log.d("Dash Response", response);
 
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 JSONObject item;
@@ -304,11 +304,11 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         modelClasses = new ArrayList<ModelClass>();
 
         //Getting all trips
-        List<Expense> TripsList2 = localDataBase.getAllExpensesORTrips("TripFiltersNew");
+        List<Expense> tripsList = localDataBase.getAllExpensesORTrips("TripFiltersNew");
 
-        for (int i = 0; i < TripsList2.size(); i++) {
+        for (int i = 0; i < tripsList.size(); i++) {
             modelClass = new ModelClass();
-            Expense tripsExp = TripsList2.get(i);
+            Expense tripsExp = tripsList.get(i);
             modelClass.setExpense(tripsExp);
             modelClasses.add(modelClass);
         }
@@ -410,7 +410,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.cardview_approve_expense:
                 Intent i=new Intent(activity,ApprovalExpenseActivity.class);
-                i.putExtra("ExpenseFilters", new Gson().toJson(teamExpenseFilter).toString());
+                i.putExtra("ExpenseFilters", new Gson().toJson(teamExpenseFilter));
                 expenseFilterList1 = new ArrayList<>();
                 expenseFilterList1.add(teamExpenseFilter);
                 i.putExtra("ExpenseFilterList", (Serializable) expenseFilterList1);
@@ -418,8 +418,8 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.cardview_approve_trip:
                 Intent intent = new Intent(activity, ApproveTripActivity.class);
-                intent.putExtra("Trips", new Gson().toJson(modelClasses.get(1).getExpense()).toString());
-                intent.putExtra("Trips_Data", new Gson().toJson(modelClasses).toString());
+                intent.putExtra("Trips", new Gson().toJson(modelClasses.get(1).getExpense()));
+                intent.putExtra("Trips_Data", new Gson().toJson(modelClasses));
                 startActivity(intent);
                 break;
             case R.id.drawer_tv_dashboard:
@@ -435,12 +435,12 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.drawer_tv_team_expense:
                 drawer.closeDrawers();
-                Intent i1=new Intent(activity, ApprovalExpenseActivity.class);
-                i1.putExtra("ExpenseFilters", new Gson().toJson(teamExpenseFilter).toString());
+                Intent teamExpenseIntent=new Intent(activity, ApprovalExpenseActivity.class);
+                teamExpenseIntent.putExtra("ExpenseFilters", new Gson().toJson(teamExpenseFilter));
                 expenseFilterList1 = new ArrayList<>();
                 expenseFilterList1.add(teamExpenseFilter);
-                i1.putExtra("ExpenseFilterList", (Serializable) expenseFilterList1);
-                startActivity(i1);
+                teamExpenseIntent.putExtra("ExpenseFilterList", (Serializable) expenseFilterList1);
+                startActivity(teamExpenseIntent);
                 break;
             case R.id.drawer_tv_logout:
                 drawer.closeDrawers();
@@ -495,7 +495,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                 ActivityHelper.dismissProgressDialog();
                 int status = 0;
                 try {
-                    JSONObject jsonObject = new JSONObject(response.toString());
+                    JSONObject jsonObject = new JSONObject(response);
                     status = jsonObject.getInt("statusCode");
                 } catch (JSONException e) {
                     ConstFunc.sendCrash(DashBoardActivity.this, e);
