@@ -58,7 +58,7 @@ public class NotificationActivity extends AppCompatActivity {
     private void Initialize() {
         recylerview_notification = (RecyclerView) findViewById(R.id.recylerview_notification);
         empty_notification = (TextView) findViewById(R.id.empty_notification);
-        recylerview_notification.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        recylerview_notification.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         recylerview_notification.setItemAnimator(new DefaultItemAnimator());
         notificationModels = new ArrayList<>();
         for (int i = 0; i < trip.length; i++) {
@@ -132,11 +132,11 @@ public class NotificationActivity extends AppCompatActivity {
         new NotificationCounterTask(activity, new GetCounterCallBack() {
 
             @Override
-            public void NotificationCount(int status_code, Data data) {
+            public void NotificationCount(int count, Data data) {
                 ActivityHelper.dismissProgressDialog();
-                if (status_code > 0) {
+                if (count > 0) {
 
-                    recylerview_notification.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+                    recylerview_notification.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                     recylerview_notification.setItemAnimator(new DefaultItemAnimator());
 
                     if (!(data.getActions() != null && data.getActions().size() != 0)) {
