@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -31,10 +32,10 @@ import com.app.biotechtma.UI.NotificationActivity;
 import com.app.biotechtma.UI.OpenAddExpenseActivity;
 import com.app.biotechtma.UI.TripDetailActivity;
 import com.app.biotechtma.Utils.ActivityHelper;
+import com.app.biotechtma.Utils.Const;
 import com.app.biotechtma.Utils.Prefs;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,36 +91,25 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             myviewholder.notification_img.setImageResource(R.drawable.biotech);
         } else {
             String profilePicture = emp.getProfilePicture();
-            RequestCreator load = Picasso.get().load("https://api.example/uploads/1/" + profilePicture);
-            RequestCreator error = load.placeholder(this.activity.getResources().getDrawable(R.drawable.biotech)).error(this.activity.getResources().getDrawable(R.drawable.biotech));
-            ImageView imageView = myviewholder.notification_img;
-            error.into(imageView);
+            Picasso.get().load("https://api.example/uploads/1/" + profilePicture).placeholder(this.activity.getResources().getDrawable(R.drawable.biotech)).error(this.activity.getResources().getDrawable(R.drawable.biotech)).into(myviewholder.notification_img);
         }
         myviewholder.tv_trip.setText(action.getWfEntityName());
         if (emp != null) {
-            TextView textView = myviewholder.tv_name;
-            StringBuilder sb = new StringBuilder();
-            sb.append(emp.getFirstName());
-            sb.append(" ");
-            sb.append(emp.getLastName());
-            sb.append(" | ");
-            sb.append(emp.getEmployeeCode());
-            textView.setText(sb.toString());
+            myviewholder.tv_name.setText(emp.getFirstName() + " " + emp.getLastName() + " | " + emp.getEmployeeCode());
         } else {
             myviewholder.tv_name.setText("");
         }
         myviewholder.tv_status.setText(action.getWfDesc());
         myviewholder.tv_date.setText(ActivityHelper.getDateformatedString(action.getCreatedAt().replace("T", " "), "yyyy-MM-dd HH:mm:ssz", "dd/MM/yyyy hh:mm a"));
-        final Action action2 = action;
         myviewholder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (NotificationAdapter.this.data.getActions().get(i).getWfEntityName().equals("Expenses")) {
-                    String wfDesc = action2.getWfDesc();
-                    if (action2.getWfDesc().equals("Pending Approval")) {
+                    String wfDesc = action.getWfDesc();
+                    if (action.getWfDesc().equals("Pending Approval")) {
                         wfDesc = "Team Expenses";
                     }
-                    Intent putExtra = new Intent(NotificationAdapter.this.activity, OpenAddExpenseActivity.class).putExtra("isUpdated", true).putExtra("expid", String.valueOf(NotificationAdapter.this.data.getActions().get(i).getWfDocPk())).putExtra("SelectedExpenseFilter", new Gson().toJson(NotificationAdapter.this.localDataBase.getExpensesFilter("StatusName", wfDesc)));
-                    NotificationAdapter.this.activity.startActivityForResult(putExtra, 2222);
+                    Intent intent = new Intent(NotificationAdapter.this.activity, OpenAddExpenseActivity.class).putExtra("isUpdated", true).putExtra("expid", String.valueOf(NotificationAdapter.this.data.getActions().get(i).getWfDocPk())).putExtra("SelectedExpenseFilter", new Gson().toJson(NotificationAdapter.this.localDataBase.getExpensesFilter("StatusName", wfDesc)));
+                    NotificationAdapter.this.activity.startActivityForResult(intent, Const.REQUESTCODE_COMON_REFRESH_ACTIVITY);
                     return;
                 }
                 NotificationAdapter.this.callGetTripsAPI(NotificationAdapter.this.data.getActions(), i);
@@ -134,56 +124,56 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         final int wfDocPk = list.get(i).getWfDocPk();
         new LocalDataBase(this.activity);
         this.tripData.clear();
-        StringRequest request = new StringRequest(1, "https://api.example/api/getSingleTrip", new Response.Listener<String>() {
-            public void onResponse(String str) {
-                Log.d("su", str.toString());
+        StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/api/getSingleTrip", new Response.Listener<String>() {
+            public void onResponse(String response) {
+                Log.d("su", response);
                 try {
-                    JSONObject jSONObject = new JSONObject(str.toString());
-                    if (jSONObject.get("data") instanceof JSONObject) {
-                        JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("data");
-                        if (jSONArray.length() > 0) {
-                            ArrayList arrayList2 = new ArrayList();
-                            for (int i = 0; i < jSONArray.length(); i++) {
-                                Trip trip = (Trip) new Gson().fromJson(jSONArray.getJSONObject(i).toString(), Trip.class);
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.get("data") instanceof JSONObject) {
+                        JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("data");
+                        if (jsonArray.length() > 0) {
+                            ArrayList<Trip> tripList = new ArrayList<>();
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                Trip trip = new Gson().fromJson(jsonArray.getJSONObject(i).toString(), Trip.class);
                                 Log.d("su", "");
-                                arrayList2.add(trip);
+                                tripList.add(trip);
                             }
                             if (wfDesc.equals("Rejected")) {
-                                Intent putExtra = new Intent(NotificationAdapter.this.activity, AddTripActivity.class).putExtra("Trip", new Gson().toJson((Trip) arrayList2.get(0)).toString());
-                                NotificationAdapter.this.activity.startActivityForResult(putExtra, 2222);
+                                Intent intent = new Intent(NotificationAdapter.this.activity, AddTripActivity.class).putExtra("Trip", new Gson().toJson(tripList.get(0)));
+                                NotificationAdapter.this.activity.startActivityForResult(intent, Const.REQUESTCODE_COMON_REFRESH_ACTIVITY);
                             } else if (wFStepLevel == 0 && wfDesc.equalsIgnoreCase("Pending Approval")) {
-                                Intent putExtra2 = new Intent(NotificationAdapter.this.activity, AddTripActivity.class).putExtra("Trip", new Gson().toJson((Trip) arrayList2.get(0)).toString());
-                                NotificationAdapter.this.activity.startActivityForResult(putExtra2, 2222);
+                                Intent intent = new Intent(NotificationAdapter.this.activity, AddTripActivity.class).putExtra("Trip", new Gson().toJson(tripList.get(0)));
+                                NotificationAdapter.this.activity.startActivityForResult(intent, Const.REQUESTCODE_COMON_REFRESH_ACTIVITY);
                             } else {
-                                Intent putExtra3 = new Intent(NotificationAdapter.this.activity, TripDetailActivity.class).putExtra("WfDocStatus", wFDocStatus).putExtra("WfStepLevel", wFStepLevel).putExtra("Trip", new Gson().toJson((Trip) arrayList2.get(0)).toString());
-                                NotificationAdapter.this.activity.startActivityForResult(putExtra3, 2222);
+                                Intent intent = new Intent(NotificationAdapter.this.activity, TripDetailActivity.class).putExtra("WfDocStatus", wFDocStatus).putExtra("WfStepLevel", wFStepLevel).putExtra("Trip", new Gson().toJson(tripList.get(0)));
+                                NotificationAdapter.this.activity.startActivityForResult(intent, Const.REQUESTCODE_COMON_REFRESH_ACTIVITY);
                             }
                         }
                     }
                     Log.d("tripData", String.valueOf(NotificationAdapter.this.tripData.size()));
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(NotificationAdapter.this.activity, e.getMessage(), 0).show();
+                    Toast.makeText(NotificationAdapter.this.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                 } finally {
                     ActivityHelper.dismissProgressDialog();
                 }
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
-                Toast.makeText(NotificationAdapter.this.activity, volleyError.getMessage(), 0).show();
+                Toast.makeText(NotificationAdapter.this.activity, volleyError.getMessage(), Toast.LENGTH_SHORT).show();
                 ActivityHelper.dismissProgressDialog();
             }
         }) {
             protected Map<String, String> getParams() throws AuthFailureError {
-                HashMap hashMap = new HashMap();
-                hashMap.put("TripId", String.valueOf(wfDocPk));
-                return hashMap;
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("TripId", String.valueOf(wfDocPk));
+                return params;
             }
 
             public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap hashMap = new HashMap();
-                hashMap.put("AppToken", Prefs.getValue(NotificationAdapter.this.activity, "AppToken", ""));
-                return hashMap;
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("AppToken", Prefs.getValue(NotificationAdapter.this.activity, "AppToken", ""));
+                return params;
             }
         };
         WebServiceCall.getQueue(this.activity).add(request);
