@@ -56,9 +56,8 @@ public class ExpenseAdapter extends RecyclerView.Adapter<ExpenseAdapter.Myviewho
                 // drawer is a DashBoardActivity field; it is closed before the new screen starts.
                 context.drawer.closeDrawers();
                 Intent intent=new Intent(context,ApprovalExpenseActivity.class);
-                // The tapped filter travels as a JSON string. Calling toString on that String
-                // returns the same string.
-                intent.putExtra("ExpenseFilters",new Gson().toJson(expenseFilter).toString());
+                // The tapped filter travels as a JSON string.
+                intent.putExtra("ExpenseFilters",new Gson().toJson(expenseFilter));
                 Log.d("expenseFilter", "onClick: ");
                 // The cast only works when the caller's List implementation is Serializable, and
                 // its elements must be serializable when the extras are written.

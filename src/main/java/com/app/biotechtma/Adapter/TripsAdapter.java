@@ -54,8 +54,8 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.Myviewholder
                     Intent intent = new Intent(context, ApproveTripActivity.class);
                     // ApproveTripActivity must read "Trips" as the tapped Expense in JSON and
                     // "Trips_Data" as the whole list in JSON.
-                    intent.putExtra("Trips", new Gson().toJson(trips).toString());
-                    intent.putExtra("Trips_Data", new Gson().toJson(modelClasses).toString());
+                    intent.putExtra("Trips", new Gson().toJson(trips));
+                    intent.putExtra("Trips_Data", new Gson().toJson(modelClasses));
                     context.startActivity(intent);
             }
         });
