@@ -69,17 +69,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public void onBindViewHolder(@NonNull NotificationAdapter.Myviewholder myviewholder, final int i) {
         Action action = this.data.getActions().get(i);
-        int empIndex = 0;
         Emp emp = new Emp();
         // find the employee who originated this action
-        while (true) {
-            if (empIndex >= this.data.getEmps().size()) {
+        for (Emp candidate : this.data.getEmps()) {
+            if (action.getWfOriginEmployee() == candidate.getEmployeeId()) {
+                emp = candidate;
                 break;
-            } else if (action.getWfOriginEmployee() == this.data.getEmps().get(empIndex).getEmployeeId()) {
-                emp = this.data.getEmps().get(empIndex);
-                break;
-            } else {
-                empIndex++;
             }
         }
         if (action.getWfEntityName().equals("Expenses")) {
